@@ -189,6 +189,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // Each pool plays one stream at a time. The clap has its own pool, so it is not limited by
         // box sounds.
         sound_normal = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
+        sound_num_normal = sound_normal.load(this, R.raw.success_sound, 1);
         clap = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
         clap_int = clap.load(this, R.raw.clap, 1); //퀴즈 활동이 끝났을 때 박수 소리
 
@@ -215,6 +216,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         wrong_touch_num = 2;
 
         level_num = 0;
+        revolve(2, point, wrong_touch_num);
     }
 
     private void UIComponentInit() {

@@ -969,7 +969,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
                         // level up
                         if (intent_value >= current_iq + 80) {
-                            for (int i = 96; i < 96 + 19; i++) {
+                            for (int i = 96; i <= 96 + 19; i++) {
                                 if (intent_value == i) {
                                     // Example: clearing level 105 with current_iq 25 (105 ≥ 25 +
                                     // 80) stores 26, which currentSaveDB reports as 106.
@@ -1219,7 +1219,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
                                                 // level up
                                                 if (intent_value >= current_iq + 80) {
-                                                    for (int i = 96; i < 96 + 19; i++) {
+                                                    for (int i = 96; i <= 96 + 19; i++) {
                                                         if (intent_value == i) {
                                                             PreferenceManager.setInt(getApplicationContext(), "iq", intent_value - 79);
                                                             currentSaveDB();

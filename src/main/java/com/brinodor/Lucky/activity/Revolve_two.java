@@ -534,12 +534,13 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         pause = (ImageView) findViewById(R.id.pause);
 
-        drawable[0] = re.getDrawable(R.drawable.one);  // 1부터 6까지 이미지
+        drawable[0] = re.getDrawable(R.drawable.one);  // 1부터 7까지 이미지
         drawable[1] = re.getDrawable(R.drawable.two);
         drawable[2] = re.getDrawable(R.drawable.three);
         drawable[3] = re.getDrawable(R.drawable.four);
         drawable[4] = re.getDrawable(R.drawable.five);
         drawable[5] = re.getDrawable(R.drawable.six);
+        drawable[6] = re.getDrawable(R.drawable.seven);
 
 
         // Boxes disabled by a previous tap or by the round-end pause are enabled again.
@@ -582,8 +583,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                     trophy[i].setVisibility(View.VISIBLE);
                 }
             }
-            // drawable holds loaded images only for the numbers 1 to 6. touch_order and
-            // touch_order_one_plus are read as 1-based indexes into those six.
+            // drawable holds loaded images for the numbers 1 to 7. touch_order and
+            // touch_order_one_plus are read as 1-based indexes into those seven.
             trophy[chosenBoxes[numOfBox_final]].setImageDrawable(drawable[touch_order - 1]);
             trophy[chosenBoxes[numOfBox_final]].setVisibility(View.VISIBLE);
             trophy[chosenBoxes[numOfBox_final_two]].setImageDrawable(drawable[touch_order_one_plus - 1]);

@@ -1,0 +1,40 @@
+// Stand-in for Firebase Realtime Database's DataSnapshot: no server here; a snapshot holds the
+// data a query matched in the in-memory tree (see MemoryTree) when it was taken.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+
+    private final String key;
+    /** A Map of child key to child data, a stored value, or null when nothing is there. */
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    /** One snapshot per child, in the snapshot's order; empty when there are no children. */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
+            }
+        }
+        return children;
+    }
+
+    /** The value as it was stored (the same object, not a copy); null when nothing is there. */
+    public <T> T getValue(Class<T> valueType) {
+        return valueType.cast(value);
+    }
+
+    @Override
+    public String toString() {
+        return "DataSnapshot { key = " + key + ", value = " + value + " }";
+    }
+}
