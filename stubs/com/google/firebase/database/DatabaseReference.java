@@ -23,10 +23,7 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(Collections.unmodifiableList(childPath));
     }
 
-    /**
-     * Stores the value at this path, replacing what was there (null removes it). Listeners whose
-     * data this changes are told later on the main thread, never during this call.
-     */
+    /** Stores the value at this path, replacing what was there (null removes it). */
     public void setValue(Object value) {
         MemoryTree.write(path, value);
     }

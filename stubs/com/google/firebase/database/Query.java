@@ -27,13 +27,8 @@ public class Query {
         return new Query(path, orderedByKey, key);
     }
 
-    /**
-     * Registers the listener for good. It gets the data that matches now, and again after every
-     * later write that changes that data; each time on the main thread, after the call that
-     * caused it has returned.
-     */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        MemoryTree.listen(this, listener);
-        return listener;
+    /** The listener gets the data that matches, once, on the main thread after this call. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        MemoryTree.readOnce(this, listener);
     }
 }

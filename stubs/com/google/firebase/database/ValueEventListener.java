@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's ValueEventListener: no server here; the in-memory
-// tree (see MemoryTree) calls onDataChange() on the main thread and never cancels a listener.
+// tree (see MemoryTree) calls onDataChange() on the main thread and never cancels.
 package com.google.firebase.database;
 
 public interface ValueEventListener {

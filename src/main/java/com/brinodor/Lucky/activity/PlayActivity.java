@@ -1785,10 +1785,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         // Only a signed-in user's score is written. Otherwise nothing is saved.
         if(FirebaseAuth.getInstance().getCurrentUser() != null) {
-            // addValueEventListener stays registered, so onDataChange runs again on each later
-            // change to this node, including the write below. rankMyList keeps what was added
-            // before, so get(0) is the first record read.
-            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            // The entry is read once, so the write below does not call this again. rankMyList
+            // keeps what was added before, so get(0) is the first record read.
+            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     for (DataSnapshot item : snapshot.getChildren()) {

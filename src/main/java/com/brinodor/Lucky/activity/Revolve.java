@@ -1597,9 +1597,8 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             // Rank entries are keyed by the user's uid, so this query returns at most one child.
             final Query query = mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
-            // addValueEventListener stays attached after the first result and runs again on later
-            // changes to this entry, including the write made below.
-            query.addValueEventListener(new ValueEventListener() {
+            // The entry is read once, so the write made below does not call this again.
+            query.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     for(DataSnapshot snapshot:dataSnapshot.getChildren()){

@@ -1689,9 +1689,8 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
             Log.e("currentSaveDB", "getCurrentUser");
 
-            // addValueEventListener stays registered, and fires again on each later change to this
-            // entry, including the write it makes below.
-            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            // The entry is read once, so the write it makes below does not fire this again.
+            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 

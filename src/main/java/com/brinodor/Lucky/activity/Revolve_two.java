@@ -1666,10 +1666,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             Log.e("currentSaveDB", "getCurrentUser");
-            // addValueEventListener stays attached, so this runs again whenever the matched entry
-            // changes, including after the setValue below. orderByKey().equalTo(uid) limits the
-            // result to this user's entry.
-            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+            // The matched entry is read once, so the setValue below does not run this again.
+            // orderByKey().equalTo(uid) limits the result to this user's entry.
+            mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 

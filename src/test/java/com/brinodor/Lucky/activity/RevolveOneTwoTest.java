@@ -1,0 +1,221 @@
+package com.brinodor.Lucky.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieTask;
+import com.brinodor.Lucky.PreferenceManager;
+import com.brinodor.Lucky.R;
+import com.brinodor.Lucky.dialog.CustomDialog_completion;
+import com.brinodor.Lucky.dialog.CustomDialog_completion_ad;
+import com.brinodor.Lucky.dialog.MissionFailDialog;
+import com.brinodor.Lucky.dialog.StartDialog;
+import com.brinodor.Lucky.dialog.TrophyNumberCheckDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/** Jobs 5 and 6: Revolve_one's numbered box and Revolve_two's two numbered boxes, then the black-trophy question. */
+@RunWith(RobolectricTestRunner.class)
+public class RevolveOneTwoTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LottieTask.EXECUTOR = Runnable::run;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Opens the level list with the given progress and taps the level's button; returns the intent it sends. */
+    private Intent levelIntent(int level, int iq) {
+        PreferenceManager.setInt(ctx, "iq", iq);
+        PreferenceManager.setInt(ctx, "trophy_accumulated", 200);
+        IQ_Activity list = Robolectric.buildActivity(IQ_Activity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(level - 80);
+        idle(100);
+        rv.findViewHolderForAdapterPosition(level - 80).itemView.findViewById(R.id.button1).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ((StartDialog) ShadowDialog.getLatestDialog()).menu.performClick();
+        return a;
+    }
+
+    private static Deque<Integer> golds(int[] chosen, int numbered) {
+        Deque<Integer> g = new ArrayDeque<>();
+        for (int i = 0; i < chosen.length - numbered; i++) g.add(chosen[i]);
+        return g;
+    }
+
+    /** Plays one Revolve_one round right: the numbered box (last of chosenBoxes) as tap touch_order, golds otherwise. */
+    private static void playOne(Revolve_one a) {
+        int[] chosen = Revolve_one.chosenBoxes;
+        int turn = Revolve_one.touch_order;
+        Deque<Integer> g = golds(chosen, 1);
+        for (int step = 1; step <= chosen.length; step++) {
+            a.boxes[step == turn ? chosen[chosen.length - 1] : g.poll()].performClick();
+        }
+        idle(1000);
+    }
+
+    /** Plays one Revolve_two round right: chosenBoxes[last] at touch_order, [last-1] at touch_order_one_plus. */
+    private static void playTwo(Revolve_two a) {
+        int[] chosen = Revolve_two.chosenBoxes;
+        int n = chosen.length, first = Revolve_two.touch_order, second = Revolve_two.touch_order_one_plus;
+        Deque<Integer> g = golds(chosen, 2);
+        for (int step = 1; step <= n; step++) {
+            a.b[step == first ? chosen[n - 1] : step == second ? chosen[n - 2] : g.poll()].performClick();
+        }
+        idle(1000);
+    }
+
+    private static TrophyNumberCheckDialog question() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("black-trophy question expected, got " + d, d instanceof TrophyNumberCheckDialog);
+        return (TrophyNumberCheckDialog) d;
+    }
+
+    private static void answer(TrophyNumberCheckDialog q, int count) {
+        q.edit.setText(String.valueOf(count));
+        q.menu.performClick();
+        idle(100);
+    }
+
+    private static void assertCompletion() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("completion dialog expected, got " + d,
+                d instanceof CustomDialog_completion_ad || d instanceof CustomDialog_completion);
+    }
+
+    @Test
+    public void revolveOne103_numberedBoxInTurn_rightCountClears() {
+        Revolve_one a = start(Revolve_one.class, levelIntent(103, 23));
+        assertEquals(190, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+        assertEquals(5, Revolve_one.chosenBoxes.length);
+        playOne(a);                                   // round 1: touch_order 1
+        assertEquals(50, a.point);
+        assertEquals(2, Revolve_one.touch_order);
+
+        // Round 2: the numbered box tapped first (its turn is the 2nd tap) costs a heart, no points.
+        int numbered = Revolve_one.chosenBoxes[Revolve_one.chosenBoxes.length - 1];
+        a.boxes[numbered].performClick();
+        assertEquals(1, a.wrong_touch_num);
+        assertEquals(View.INVISIBLE, a.heart_image[1].getVisibility());
+        assertEquals(50, a.point);
+        idle(1600);
+        playOne(a);                                   // the numbered box in its turn scores
+        assertEquals(100, a.point);
+        assertEquals(3, Revolve_one.touch_order);
+
+        playOne(a);                                   // round 3 ends on a gold tap: the question comes
+        assertEquals(150, a.point);
+        answer(question(), Revolve_one.black_trophy_sum);
+
+        assertCompletion();
+        assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+        assertEquals(24, PreferenceManager.getInt(ctx, "iq"));
+    }
+
+    @Test
+    public void revolveOne110_goldInNumberedTurnCostsHeart_wrongCountFailsToCheckpoint() {
+        Revolve_one a = start(Revolve_one.class, levelIntent(110, 30));
+        assertEquals(10, Revolve_one.chosenBoxes.length);
+
+        a.boxes[Revolve_one.chosenBoxes[0]].performClick();   // a gold on the numbered box's turn
+        assertEquals(1, a.wrong_touch_num);
+        assertEquals(0, a.point);
+        idle(1600);
+        playOne(a);
+        answer(question(), Revolve_one.black_trophy_sum + 1);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MissionFailDialog);
+        assertEquals(25, PreferenceManager.getInt(ctx, "iq"));
+        assertEquals(100, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+    }
+
+    /** Regression: clearing 115 (last round ends on the numbered box) must move "iq" to 36. */
+    @Test
+    public void revolveOne115_clearedOnNumberedBoxMovesIqTo36() {
+        Revolve_one a = start(Revolve_one.class, levelIntent(115, 35));
+        for (int round = 1; round <= 7; round++) {
+            assertEquals(round, Revolve_one.touch_order);
+            assertEquals(7, Revolve_one.chosenBoxes.length);
+            playOne(a);
+        }
+        assertCompletion();
+        assertEquals(36, PreferenceManager.getInt(ctx, "iq"));
+        assertEquals(120, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+    }
+
+    @Test
+    public void revolveTwo122_twoNumberedBoxesInOrder_rightCountClears() {
+        Revolve_two a = start(Revolve_two.class, levelIntent(122, 42));
+        assertEquals(190, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+        int[][] pairs = {{1, 2}, {1, 3}, {1, 4}, {1, 5}, {2, 3}};
+        for (int[] p : pairs) {
+            assertEquals(p[0], Revolve_two.touch_order);
+            assertEquals(p[1], Revolve_two.touch_order_one_plus);
+            playTwo(a);
+        }
+        assertEquals(250, a.point);
+        answer(question(), Revolve_two.black_trophy_sum);
+
+        assertCompletion();
+        assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+        assertEquals(43, PreferenceManager.getInt(ctx, "iq"));
+    }
+
+    @Test
+    public void revolveTwo122_secondNumberOutOfTurnCostsHeart_wrongCountFails() {
+        Revolve_two a = start(Revolve_two.class, levelIntent(122, 42));
+        int[] chosen = Revolve_two.chosenBoxes;
+        a.b[chosen[chosen.length - 2]].performClick();        // "2" tapped as the first tap
+        assertEquals(1, a.wrong_touch_num);
+        assertEquals(View.INVISIBLE, a.heart_image[1].getVisibility());
+        idle(1600);
+        for (int round = 0; round < 5; round++) playTwo(a);
+        answer(question(), Revolve_two.black_trophy_sum + 1);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MissionFailDialog);
+        assertEquals(42, PreferenceManager.getInt(ctx, "iq"));
+        assertEquals(190, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+    }
+
+    /** Regression: a 7-box round with touch_order_one_plus 7 shows the digit seven on chosenBoxes[5]. */
+    @Test
+    public void revolveTwo_sevenBoxRoundShowsSeven() {
+        Revolve_two a = start(Revolve_two.class, levelIntent(122, 42));
+        a.revolve(100, 7, 0, 2, 1, 7, 0, 0, 0);
+        Drawable shown = a.trophy[Revolve_two.chosenBoxes[5]].getDrawable();
+        assertNotNull("the 7 box shows nothing", shown);
+        assertEquals(R.drawable.seven, shadowOf(shown).getCreatedFromResId());
+        assertEquals(View.VISIBLE, a.trophy[Revolve_two.chosenBoxes[5]].getVisibility());
+    }
+}
