@@ -8,12 +8,10 @@ import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String key;
     /** A Map of child key to child data, a stored value, or null when nothing is there. */
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
@@ -22,7 +20,7 @@ public class DataSnapshot {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
+                children.add(new DataSnapshot(entry.getValue()));
             }
         }
         return children;
@@ -31,10 +29,5 @@ public class DataSnapshot {
     /** The value as it was stored (the same object, not a copy); null when nothing is there. */
     public <T> T getValue(Class<T> valueType) {
         return valueType.cast(value);
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + key + ", value = " + value + " }";
     }
 }

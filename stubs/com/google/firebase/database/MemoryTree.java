@@ -21,9 +21,8 @@ final class MemoryTree {
 
     /** Reads what the query matches on the main thread, after this call, and hands it on. */
     static void readOnce(Query query, ValueEventListener listener) {
-        String key = query.path.isEmpty() ? null : query.path.get(query.path.size() - 1);
         new Handler(Looper.getMainLooper()).post(
-                () -> listener.onDataChange(new DataSnapshot(key, read(query))));
+                () -> listener.onDataChange(new DataSnapshot(read(query))));
     }
 
     /** Replaces the data at the path. */
