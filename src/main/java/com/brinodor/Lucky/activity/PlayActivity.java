@@ -1683,6 +1683,12 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     public void heart() {
 
         if (wrong_touch_num > 0) {

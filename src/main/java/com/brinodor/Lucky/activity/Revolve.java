@@ -1466,6 +1466,9 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
     }
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
 
@@ -1637,7 +1640,8 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
     /**
      * Countdown for the whole level. It ticks once a second and updates countTxt, and when it runs
      * out it shows the failure dialog. Every win and loss path cancels it and sets countDown to
-     * null, so onFinish cannot fire after the game is decided.
+     * null, and onDestroy cancels it when the screen is left, so onFinish cannot fire after the
+     * game is decided or the screen is gone.
      */
     class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {

@@ -1563,6 +1563,9 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
     @Override

@@ -1525,6 +1525,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
     @Override

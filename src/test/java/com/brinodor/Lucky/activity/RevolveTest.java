@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,7 @@ public class RevolveTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     /** Which trophies showed right after the round began (gold, black and star). */
     private boolean[] shown;
+    private ActivityController<Revolve> controller;
 
     @Before
     public void setUp() {
@@ -69,7 +71,8 @@ public class RevolveTest {
 
     private Revolve open(Intent level, int iq) {
         PreferenceManager.setInt(ctx, "iq", iq);
-        return Robolectric.buildActivity(Revolve.class, level).setup().get();
+        controller = Robolectric.buildActivity(Revolve.class, level).setup();
+        return controller.get();
     }
 
     /** Opens the level, presses start and notes the trophies shown before the cover. */
@@ -283,6 +286,11 @@ public class RevolveTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 네
         idle(10);
         assertTrue(r.isFinishing());
+
+        // The left screen's countdown is over with it: no time-out dialog later.
+        controller.pause().stop().destroy();
+        idle(21000);
+        assertFalse(r.missionFail.isShowing());
     }
 
     @Test
