@@ -771,9 +771,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                     break;
                 }
             }
-            if (i >= 1) {
-                if (black_trophy[i - 1] == black_trophy[i]) {
+            for (int j = 0; j < i; j++) {
+                if (black_trophy[j] == black_trophy[i]) {
                     i--;
+                    break;
                 }
             }
         }

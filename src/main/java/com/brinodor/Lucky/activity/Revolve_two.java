@@ -604,13 +604,15 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         int[] black_trophy = new int[black_trophy_here];
 
-        // Each black trophy position is redrawn when it equals the previous pick or any chosen
+        // Each black trophy position is redrawn when it equals any earlier pick or any chosen
         // box. This keeps black trophies off the boxes the player must tap.
         for (int i = 0; i < black_trophy_here; i++) {
             black_trophy[i] = gold.nextInt(30);
-            if (i >= 1 && black_trophy[i] == black_trophy[i - 1]) {
-                i--;
-                continue;
+            for (int j = 0; j < i; j++) {
+                if (black_trophy[i] == black_trophy[j]) {
+                    i--;
+                    break;
+                }
             }
             for (int j = 0; j < chosenBoxes.length; j++) {
                 if (black_trophy[i] == chosenBoxes[j]) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -206,6 +207,31 @@ public class RevolveOneTwoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MissionFailDialog);
         assertEquals(42, PreferenceManager.getInt(ctx, "iq"));
         assertEquals(190, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+    }
+
+    /** The black trophies shown when a round begins. */
+    private static int blacks(ImageView[] trophy) {
+        int n = 0;
+        for (ImageView t : trophy) {
+            if (t.getVisibility() == View.VISIBLE
+                    && shadowOf(t.getDrawable()).getCreatedFromResId() == R.drawable.trophy_black) n++;
+        }
+        return n;
+    }
+
+    /** Each round shows as many black trophies as it adds to black_trophy_sum, in both screens. */
+    @Test
+    public void everyRoundShowsTheBlackTrophiesItCounts() {
+        Revolve_one one = start(Revolve_one.class, levelIntent(110, 30));
+        Revolve_two two = start(Revolve_two.class, levelIntent(122, 42));
+        for (int round = 0; round < 300; round++) {
+            int before = Revolve_one.black_trophy_sum;
+            one.revolve(10, 10, 0, 2, 1, 0, 0, 0);
+            assertEquals(Revolve_one.black_trophy_sum - before, blacks(one.trophy));
+            before = Revolve_two.black_trophy_sum;
+            two.revolve(20, 5, 0, 2, 1, 2, 0, 0, 0);
+            assertEquals(Revolve_two.black_trophy_sum - before, blacks(two.trophy));
+        }
     }
 
     /** Regression: a 7-box round with touch_order_one_plus 7 shows the digit seven on chosenBoxes[5]. */
