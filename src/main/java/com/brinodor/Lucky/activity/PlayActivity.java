@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class PlayActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -374,9 +375,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The remaining time is formatted as a Date, and only minutes and seconds
-                        // are shown. Example: 125000 ms shows "02:05".
-                        final String format = new SimpleDateFormat("mm:ss").format(new Date(millisUntilFinished));
+                        // The remaining time is formatted as a UTC Date, so no zone offset shifts
+                        // it, and only minutes and seconds are shown. Example: 125000 ms shows "02:05".
+                        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        final String format = sdf.format(new Date(millisUntilFinished));
                         countTxt.setText(format);
                     }
                 });
@@ -813,11 +816,12 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         b[box].setClickable(false);
                         trophy[box].setVisibility(View.VISIBLE);
 
-                        // The heart bonus adds one to the count of hearts left. heart() indexes
-                        // heart_image with that count, which has five slots.
-                        wrong_touch_num = wrong_touch_num + 1;
+                        // The heart bonus adds one to the count of hearts left, up to the five
+                        // slots of heart_image, and shows every heart it counts.
+                        wrong_touch_num = Math.min(wrong_touch_num + 1, heart_image.length);
                         for(int i=0;i<wrong_touch_num; i++){
                             heart_image[i].setImageResource(R.drawable.brain_round_two_small);
+                            heart_image[i].setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -1207,8 +1211,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         pause = findViewById(R.id.pause);
 
-        // drawable[0..5] show the positions 1..6, indexed as value - 1. Both touch_order and
-        // touch_order_one_plus must therefore stay within 1..6.
+        // drawable[0..6] show the positions 1..7, indexed as value - 1. Both touch_order and
+        // touch_order_one_plus must therefore stay within 1..7.
         drawable[0] = re.getDrawable(R.drawable.one);
         drawable[1] = re.getDrawable(R.drawable.two);
         drawable[2] = re.getDrawable(R.drawable.three);
@@ -1216,6 +1220,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         drawable[4] = re.getDrawable(R.drawable.five);
         drawable[5] = re.getDrawable(R.drawable.six);
+        drawable[6] = re.getDrawable(R.drawable.seven);
 
         for (int i = 0; i < 30; i++) {
             b[i].setClickable(true);
@@ -1541,9 +1546,10 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         b[box].setClickable(false);
                         trophy[box].setVisibility(View.VISIBLE);
 
-                        wrong_touch_num = wrong_touch_num + 1;
+                        wrong_touch_num = Math.min(wrong_touch_num + 1, heart_image.length);
                         for(int i=0;i<wrong_touch_num; i++){
                             heart_image[i].setImageResource(R.drawable.brain_round_two_small);
+                            heart_image[i].setVisibility(View.VISIBLE);
                         }
                     }
                 });

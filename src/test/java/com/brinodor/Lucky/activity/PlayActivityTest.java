@@ -2,6 +2,7 @@ package com.brinodor.Lucky.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieTask;
 import com.brinodor.Lucky.R;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Job 10: the endless game, opened from the menu's play button. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,9 +160,45 @@ public class PlayActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Deals rounds until one puts the heart bonus on the board; returns its box. */
+    private static int bonusRound(PlayActivity a, Runnable deal) {
+        for (int round = 0; round < 300; round++) {
+            deal.run();
+            for (int i = 0; i < 30; i++) {
+                if (a.trophy[i].getVisibility() == View.VISIBLE && shadowOf(a.trophy[i].getDrawable())
+                        .getCreatedFromResId() == R.drawable.brain_round_two_small) return i;
+            }
+        }
+        throw new AssertionError("no heart bonus");
+    }
+
+    /** Heart bonuses in both ordered rounds: at five hearts it adds none; after a loss it shows every heart it counts. */
+    @Test
+    public void heartBonusKeepsAtMostFiveHeartsAndShowsThem() {
+        PlayActivity a = open();
+        a.b[bonusRound(a, () -> a.revolve_5_1(7, 0, 5, 1))].performClick();
+        assertEquals(5, a.wrong_touch_num);
+
+        int bonus = bonusRound(a, () -> a.revolve_5_2(8, 0, 5, 1, 2));
+        a.b[PlayActivity.chosenBoxes[7]].performClick();   // a rust trophy costs a heart
+        assertEquals(4, a.wrong_touch_num);
+        assertEquals(View.INVISIBLE, a.heart_image[4].getVisibility());
+        a.b[bonus].performClick();
+        assertEquals(5, a.wrong_touch_num);
+        for (ImageView heart : a.heart_image) assertEquals(View.VISIBLE, heart.getVisibility());
+    }
+
     @Test
     public void timerRunningOutShowsTheFailDialog() {
-        PlayActivity a = open();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));   // a half-hour zone
+        PlayActivity a;
+        try {
+            a = open();
+            assertEquals("02:59", ((TextView) a.findViewById(R.id.count)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         idle(179_000);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         idle(2000);
@@ -222,5 +262,11 @@ public class PlayActivityTest {
         assertSame(a.drawable[0], a.trophy[cb[4]].getDrawable());
         assertSame(a.drawable[1], a.trophy[cb[3]].getDrawable());
         assertSame(a.trophy_image_change[2], a.trophy[cb[0]].getDrawable());
+
+        // A 10-box round with the order (1, 7): both numbered boxes show their number.
+        a.revolve_5_2(10, a.point, a.wrong_touch_num, 1, 7);
+        assertSame(a.drawable[0], a.trophy[PlayActivity.chosenBoxes[6]].getDrawable());
+        assertNotNull("the 7 box shows nothing", a.trophy[PlayActivity.chosenBoxes[5]].getDrawable());
+        assertEquals(R.drawable.seven, shadowOf(a.trophy[PlayActivity.chosenBoxes[5]].getDrawable()).getCreatedFromResId());
     }
 }
