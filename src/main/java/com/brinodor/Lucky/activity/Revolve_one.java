@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Memory game. Boxes briefly reveal gold trophies, one numbered trophy, black trophies and
@@ -1727,7 +1728,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * onTick shows millisUntilFinished as minutes and seconds through SimpleDateFormat. onFinish
+     * onTick shows millisUntilFinished as minutes and seconds through SimpleDateFormat in UTC. onFinish
      * opens the shared missionFail dialog, which only returns to IQ_Activity.
      */
     class MyCountDownTimer extends CountDownTimer {
@@ -1737,7 +1738,9 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
         @Override
         public void onTick(long millisUntilFinished) {
-            String time = new SimpleDateFormat("mm:ss").format(new Date(millisUntilFinished));
+            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String time = sdf.format(new Date(millisUntilFinished));
             countTxt.setText(time);
         }
 

@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class Revolve_two extends AppCompatActivity implements View.OnClickListener{
 
@@ -1648,8 +1649,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         // Callback fired on regular interval
         @Override
         public void onTick(long millisUntilFinished) {
-            // Remaining milliseconds are shown as minutes and seconds, e.g. 125000 becomes 02:05.
+            // Remaining milliseconds are shown as minutes and seconds in UTC, e.g. 125000 becomes 02:05.
             SimpleDateFormat date = new SimpleDateFormat("mm:ss");
+            date.setTimeZone(TimeZone.getTimeZone("UTC"));
             String time = date.format(new Date(millisUntilFinished));
             countTxt.setText(time);
         }

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.TimeZone;
 
 /** Jobs 5 and 6: Revolve_one's numbered box and Revolve_two's two numbered boxes, then the black-trophy question. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +233,23 @@ public class RevolveOneTwoTest {
             before = Revolve_two.black_trophy_sum;
             two.revolve(20, 5, 0, 2, 1, 2, 0, 0, 0);
             assertEquals(Revolve_two.black_trophy_sum - before, blacks(two.trophy));
+        }
+    }
+
+    /** Regression: in a half-hour zone both level countdowns still read below 30 minutes. */
+    @Test
+    public void levelCountdownsIgnoreHalfHourZones() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Revolve_one one = start(Revolve_one.class, levelIntent(110, 30));
+            idle(1000);
+            assertTrue(((TextView) one.findViewById(R.id.count)).getText().toString().startsWith("00:"));
+            Revolve_two two = start(Revolve_two.class, levelIntent(122, 42));
+            idle(1000);
+            assertTrue(((TextView) two.findViewById(R.id.count)).getText().toString().startsWith("00:"));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
