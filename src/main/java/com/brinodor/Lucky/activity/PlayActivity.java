@@ -943,14 +943,15 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        // The numbered box, heart bonus and star keep the listeners set above.
+        // The numbered box, heart bonus, star and rust boxes keep the listeners set above.
+        boxes:
         for (int i = 0; i < 30; i++) {
             if (i == chosenBoxes[numOfBox_three_minus] || i==temp4 || i== temp5) {
                 continue;
             }
             for(int k=0; k<2; k++){
                 if(i==rust_trophy[k]){
-                    continue;
+                    continue boxes;
                 }
             }
             final int box = i;
@@ -1137,6 +1138,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
 
                 sum = 0;
+                order = 1;
 
                 if(PlayActivity.this.point>30) {
                     PlayActivity.this.point = PlayActivity.this.point - 30;
@@ -1390,10 +1392,10 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        // The two numbered boxes keep their own listeners. Every other box gets the plain check
-        // over indices 0..numOfBox_final - 1.
+        // The two numbered boxes and the rust boxes keep their own listeners. Every other box gets
+        // the plain check over indices 0..numOfBox_final - 1.
         for (int i = 0; i < 30; i++) {
-            if (i == chosenBoxes[numOfBox_four_minus] || i== chosenBoxes[numOfBox_five_minus]) {
+            if (i == chosenBoxes[numOfBox_four_minus] || i== chosenBoxes[numOfBox_five_minus] || i==rust_trophy[0] || i==rust_trophy[1] || i==rust_trophy[2]) {
                 continue;
             }
             final int box = i;
@@ -1630,6 +1632,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
 
                 sum = 0;
+                order = 1;
                 if(PlayActivity.this.point>30) {
                     PlayActivity.this.point = PlayActivity.this.point - 30;
                     score.setText(Integer.toString(PlayActivity.this.point));
@@ -1693,6 +1696,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        sound_normal.release();
+        clap.release();
     }
 
     public void heart() {
@@ -1706,8 +1711,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             wrong_touch_num--;
 
             // The rank is saved before the dialog opens. This dialog is a new instance with its
-            // own listeners, separate from the one the timer shows.
+            // own listeners, separate from the one the timer shows, so the timer stops here.
             if (wrong_touch_num == 0) {
+                countDownTimer.cancel();
                 currentSaveDB();
 
                 MissionFailDialog missionFail = new MissionFailDialog(this);

@@ -1,6 +1,7 @@
 package com.brinodor.Lucky.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -156,6 +157,10 @@ public class PlayActivityTest {
         assertEquals(0, a.wrong_touch_num);
         assertSame(fail, ShadowDialog.getLatestDialog());
 
+        // Game over stops the timer: its own fail dialog does not open later.
+        idle(180_000);
+        assertFalse(a.missionFail.isShowing());
+
         ((MissionFailDialog) fail).menu.performClick();
         assertTrue(a.isFinishing());
     }
@@ -186,6 +191,32 @@ public class PlayActivityTest {
         a.b[bonus].performClick();
         assertEquals(5, a.wrong_touch_num);
         for (ImageView heart : a.heart_image) assertEquals(View.VISIBLE, heart.getVisibility());
+    }
+
+    /** The second peek in both ordered rounds restarts the order, so the numbered boxes count again. */
+    @Test
+    public void secondPeekRestartsTheOrderOfOrderedRounds() {
+        PlayActivity a = open();
+        a.revolve_5_1(7, 0, 2, 1);
+        int[] cb = PlayActivity.chosenBoxes.clone();
+        a.b[cb[4]].performClick();                     // the numbered box, first as its number says
+        a.b[cb[0]].performClick();
+        a.oneMore[1].performClick();
+        idle(1300);
+        a.b[cb[4]].performClick();
+        for (int i = 0; i < 4; i++) a.b[cb[i]].performClick();
+        assertEquals(2, a.wrong_touch_num);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.thumb_frame).getVisibility());
+        idle(1800);
+
+        a.revolve_5_2(8, 0, 2, 1, 2);
+        cb = PlayActivity.chosenBoxes.clone();
+        a.b[cb[4]].performClick();                     // numbers 1 and 2 are on cb[4] and cb[3]
+        a.oneMore[1].performClick();
+        idle(1300);
+        for (int i : new int[]{4, 3, 0, 1, 2}) a.b[cb[i]].performClick();
+        assertEquals(2, a.wrong_touch_num);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.thumb_frame).getVisibility());
     }
 
     @Test
