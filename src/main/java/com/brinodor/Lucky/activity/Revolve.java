@@ -1350,9 +1350,9 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             public void onClick(View v) {
 
 
-                // The hint resets sum, star and numOfTouch. Correct touches already made in the
-                // level stop counting, and the total must be reached again from zero.
-                Revolve.this.sum=0;
+                // The hint resets star and numOfTouch and restarts the round: sum loses only the
+                // correct touches made in this round, and earlier rounds keep counting.
+                Revolve.this.sum-=numOfTouch;
                 Revolve.this.star=0;
                 numOfTouch=0;
 
@@ -1407,7 +1407,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             public void onClick(View v) {
 
 
-                Revolve.this.sum=0;
+                Revolve.this.sum-=numOfTouch;
                 Revolve.this.star=0;
                 numOfTouch=0;
 

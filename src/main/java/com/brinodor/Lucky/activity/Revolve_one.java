@@ -867,6 +867,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                             // taps (star 2 and up) add 50.
                             Revolve_one.this.star++;
                             if (Revolve_one.this.star == 1) {
+                                if (countDown != null) {
+                                    countDown.cancel();
+                                    countDown = null;
+                                }
                                 vibrator.vibrate(100);
                                 applaud.play(applaud_int, 1, 1, 0, 0, 1);
 
@@ -1199,10 +1203,14 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                                     dialog.menu.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            // Empty or non-numeric text makes parseInt throw
-                                            // NumberFormatException. Only an exact match with
-                                            // black_trophy_sum clears the game; any other number
-                                            // ends it with the fail dialog.
+                                            // Text that is no number of up to nine digits, such
+                                            // as an empty field, is no answer: the dialog stays
+                                            // open. Only an exact match with black_trophy_sum
+                                            // clears the game; any other number ends it with the
+                                            // fail dialog.
+                                            if (!dialog.edit.getText().toString().matches("[0-9]{1,9}")) {
+                                                return;
+                                            }
                                             if (Integer.parseInt(dialog.edit.getText().toString()) == black_trophy_sum) {
                                                 applaud.play(applaud_int, 1, 1, 0, 0, 1);
                                                 vibrator.vibrate(2000);
@@ -1465,11 +1473,12 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
         // Costs 30 points only when more than 30 are held: 40 becomes 10, while 30 stays 30. It
         // shows this round's trophies again for 1300 ms with the black ones hidden, then covers
-        // every box. The round's tap count and order restart from the beginning.
+        // every box. The round's tap count and order restart from the beginning, and sum loses
+        // only this round's taps.
         oneMore[0].setOnClickListener(new View.OnClickListener() { // 다시하기 버튼: 현재 단계를 다시 보여줌.
             @Override
             public void onClick(View v) {
-                Revolve_one.this.sum = 0;
+                Revolve_one.this.sum = Revolve_one.this.sum - numOfTouch;
                 numOfTouch = 0;
                 order = 1;
                 if( Revolve_one.this.point > 30){
@@ -1514,7 +1523,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         oneMore[1].setOnClickListener(new View.OnClickListener() { // 보기 버튼: 모든 트로피를 다시 보여줌.
             @Override
             public void onClick(View v) {
-                Revolve_one.this.sum = 0;
+                Revolve_one.this.sum = Revolve_one.this.sum - numOfTouch;
                 numOfTouch = 0;
                 order = 1;
                 if (Revolve_one.this.point > 30) {
@@ -1577,8 +1586,8 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Hides the rightmost remaining heart: with 2 left, heart_image[1] goes and 1 remains.
-     * Reaching 0 opens the mission-fail dialog. Once at 0, further calls do nothing because the
-     * guard fails.
+     * Reaching 0 stops the countdown and opens the mission-fail dialog. Once at 0, further calls
+     * do nothing because the guard fails.
      */
     public void heart() {       // 틀린 값 처리 및 파산 시.
         if (wrong_touch_num > 0) {
@@ -1588,6 +1597,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
             wrong_touch_num--;
             // 파산
             if (wrong_touch_num == 0) {
+                if (countDown != null) {
+                    countDown.cancel();
+                    countDown = null;
+                }
                 final MissionFailDialog dialog_2 = new MissionFailDialog(Revolve_one.this);
                 dialog_2.setCancelable(false);
                 dialog_2.menu.setOnClickListener(new View.OnClickListener() {
@@ -1698,6 +1711,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
             mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                    rankMyList.clear();
 
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                         RankInfo rankInfo = dataSnapshot.getValue(RankInfo.class);

@@ -1427,9 +1427,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
 
-                // Replay restarts the round from the first tap. It also resets sum, the level-wide
-                // tally compared with total.
-                Revolve_two.this.sum = 0;
+                // Replay restarts the round from the first tap. sum, the level-wide tally compared
+                // with total, loses only this round's taps.
+                Revolve_two.this.sum = Revolve_two.this.sum - numOfTouch;
                 order = 1;
                 numOfTouch = 0;
                 // Replaying costs 30 points only when the score is above 30. For example, 40
@@ -1479,7 +1479,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
 
-                Revolve_two.this.sum = 0;
+                Revolve_two.this.sum = Revolve_two.this.sum - numOfTouch;
                 order = 1;
                 numOfTouch = 0;
                 if (Revolve_two.this.point > 30) {

@@ -1,6 +1,7 @@
 package com.brinodor.Lucky.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +140,10 @@ public class RevolveOneTwoTest {
 
         playOne(a);                                   // round 3 ends on a gold tap: the question comes
         assertEquals(150, a.point);
-        answer(question(), Revolve_one.black_trophy_sum);
+        TrophyNumberCheckDialog q = question();
+        q.menu.performClick();                        // an empty field is no answer yet
+        assertTrue(q.isShowing());
+        answer(q, Revolve_one.black_trophy_sum);
 
         assertCompletion();
         assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
@@ -209,6 +213,58 @@ public class RevolveOneTwoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MissionFailDialog);
         assertEquals(42, PreferenceManager.getInt(ctx, "iq"));
         assertEquals(190, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+    }
+
+    /** A hint in a later round restarts only that round: the earlier rounds still count toward total. */
+    @Test
+    public void hintInALaterRoundKeepsEarlierRounds() {
+        Revolve_one one = start(Revolve_one.class, levelIntent(101, 21));
+        playOne(one);                                 // round 1 of 3
+        one.boxes[Revolve_one.chosenBoxes[0]].performClick();
+        one.oneMore[0].performClick();
+        idle(1300);
+        playOne(one);
+        playOne(one);                                 // round 3 ends on the numbered box and clears
+        assertEquals(22, PreferenceManager.getInt(ctx, "iq"));
+
+        Revolve_two two = start(Revolve_two.class, levelIntent(121, 41));
+        playTwo(two);                                 // round 1 of 4
+        two.b[Revolve_two.chosenBoxes[Revolve_two.chosenBoxes.length - 1]].performClick();
+        two.oneMore[0].performClick();
+        idle(1500);
+        for (int round = 2; round <= 4; round++) playTwo(two);
+        assertEquals(42, PreferenceManager.getInt(ctx, "iq"));
+    }
+
+    /** Losing the last heart or winning by the star stops the countdown: no time-out dialog follows. */
+    @Test
+    public void lastHeartAndStarWinStopTheCountdown() {
+        Revolve_one one = start(Revolve_one.class, levelIntent(110, 30));
+        one.boxes[Revolve_one.chosenBoxes[0]].performClick();   // golds on the numbered box's turn
+        one.boxes[Revolve_one.chosenBoxes[1]].performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idle(300_000);
+        assertFalse(one.missionFail.isShowing());
+
+        one = start(Revolve_one.class, levelIntent(116, 36));
+        int star = -1;
+        while (star < 0) {
+            one.revolve(100, 4, 0, 2, 1, 2, 0, 0);   // two right taps already, so the star wins
+            star = shownAs(one.trophy, R.drawable.trophy_star);
+        }
+        one.boxes[star].performClick();
+        assertCompletion();
+        idle(300_000);
+        assertFalse(one.missionFail.isShowing());
+    }
+
+    /** The first box that shows the given trophy image, or -1. */
+    private static int shownAs(ImageView[] trophy, int drawable) {
+        for (int i = 0; i < trophy.length; i++) {
+            if (trophy[i].getVisibility() == View.VISIBLE
+                    && shadowOf(trophy[i].getDrawable()).getCreatedFromResId() == drawable) return i;
+        }
+        return -1;
     }
 
     /** The black trophies shown when a round begins. */

@@ -271,6 +271,22 @@ public class RevolveTest {
         for (int c : Revolve.chosenBoxes) assertEquals(View.VISIBLE, r.trophy[c].getVisibility());
     }
 
+    /** Level 85 (rounds of 2, 3 and 4, total 9): a hint in round two keeps round one's touches. */
+    @Test
+    public void hintInALaterRoundKeepsEarlierRounds() {
+        Revolve r = play(levelIntent(85), 5);
+        idle(1700);
+        tapGold(r);
+        idle(1600);
+        r.box[Revolve.chosenBoxes[0]].performClick();
+        r.findViewById(R.id.oneMore).performClick();
+        idle(1300);
+        tapGold(r);
+        idle(1600);
+        tapGold(r);
+        assertEquals(6, PreferenceManager.getInt(ctx, "iq"));
+    }
+
     @Test
     public void pauseAsksToLeaveOrReturn() {
         Revolve r = play(levelIntent(80), 0);
