@@ -1252,6 +1252,10 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
                                                     }
                                                     else {
                                                         Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                                                        finish();
+                                                        Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
+                                                        startActivity(intent);
+                                                        overridePendingTransition(0, 0);
                                                     }
                                                 }
                                             });

@@ -989,8 +989,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
                         // If play_num is not a multiple of 5, the dialog offers a close button and
                         // a separate ad button. If it is a multiple of 5, the single button leaves
-                        // only when the ad closes. If the ad is not loaded, that button only logs
-                        // and the dialog stays open.
+                        // when the ad closes, or at once if the ad is not loaded.
                         if (PreferenceManager.getInt(sp_context, "play_num") % 5 != 0) {
                             final CustomDialog_completion_ad dialog_completion_ad = new CustomDialog_completion_ad(Revolve_one.this);
                             dialog_completion_ad.setCancelable(false);
@@ -1074,6 +1073,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                                         rewardedAd.show(Revolve_one.this, adCallback);
                                     } else {
                                         Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                                        finish();
+                                        Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
+                                        startActivity(intent);
+                                        overridePendingTransition(0, 0);
                                     }
                                 }
                             });
@@ -1323,6 +1326,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                                                                 rewardedAd.show(Revolve_one.this, adCallback);
                                                             } else {
                                                                 Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                                                                finish();
+                                                                Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
+                                                                startActivity(intent);
+                                                                overridePendingTransition(0, 0);
                                                             }
                                                         }
                                                     });
@@ -1577,6 +1584,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         if (countDown != null) {
             countDown.cancel();
         }
+        sound_normal.release();
+        clap.release();
+        applaud.release();
+        wrong.release();
     }
 
     @Override
@@ -1675,6 +1686,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int whichButton) {
+                                    finish();
                                     Intent intent = new Intent(
                                             getApplicationContext(),
                                             IQ_Activity.class);

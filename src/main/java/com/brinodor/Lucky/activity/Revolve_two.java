@@ -710,6 +710,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                             // uncovers its box.
                             if (intent_value == 125) {
                                 if (Revolve_two.this.star == 2) {
+                                    if (countDown != null) {
+                                        countDown.cancel();
+                                        countDown = null;
+                                    }
                                     vibrator.vibrate(100);
                                     applaud.play(applaud_int, 1, 1, 0, 0, 1);
                                     CustomDialog_completion dialog_completion = new CustomDialog_completion(Revolve_two.this);
@@ -735,6 +739,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                 }
                             } else if (intent_value == 130) {
                                 if (Revolve_two.this.star == 2) {
+                                    if (countDown != null) {
+                                        countDown.cancel();
+                                        countDown = null;
+                                    }
                                     vibrator.vibrate(100);
                                     applaud.play(applaud_int, 1, 1, 0, 0, 1);
                                     CustomDialog_completion dialog_completion = new CustomDialog_completion(Revolve_two.this);
@@ -760,6 +768,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                 // On the other levels a single star finishes the level. Any later
                                 // star taps add 50 points instead.
                                 if (Revolve_two.this.star == 1) {
+                                    if (countDown != null) {
+                                        countDown.cancel();
+                                        countDown = null;
+                                    }
                                     vibrator.vibrate(100);
                                     applaud.play(applaud_int, 1, 1, 0, 0, 1);
                                     CustomDialog_completion dialog_completion = new CustomDialog_completion(Revolve_two.this);
@@ -994,6 +1006,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                         rewardedAd.show(Revolve_two.this, callback);
                                     } else {
                                         Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                                        finish();
+                                        Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
+                                        startActivity(intent);
+                                        overridePendingTransition(0, 0);
                                     }
                                 }
                             });
@@ -1152,7 +1168,12 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
                                                 // black_trophy_sum counts the black trophies shown
                                                 // in every round since onCreate. Rounds with 2, 1
-                                                // and 3 black trophies need the answer 6.
+                                                // and 3 black trophies need the answer 6. Text that
+                                                // is no number of up to nine digits, such as an
+                                                // empty field, is no answer: the dialog stays open.
+                                                if (!dialog.edit.getText().toString().matches("[0-9]{1,9}")) {
+                                                    return;
+                                                }
                                                 if (Integer.parseInt(dialog.edit.getText().toString()) == black_trophy_sum) {
 
                                                     applaud.play(applaud_int, 1, 1, 0, 0, 1);
@@ -1264,6 +1285,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                                                     rewardedAd.show(Revolve_two.this, callback);
                                                                 } else {
                                                                     Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                                                                    finish();
+                                                                    Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
+                                                                    startActivity(intent);
+                                                                    overridePendingTransition(0, 0);
                                                                 }
                                                             }
                                                         });
@@ -1531,6 +1556,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         if (countDown != null) {
             countDown.cancel();
         }
+        sound_normal.release();
+        clap.release();
+        applaud.release();
+        wrong.release();
     }
 
     @Override
@@ -1541,8 +1570,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Each call removes one life by hiding the rightmost remaining heart. wrong_touch_num indexes
-     * heart_image, so it must stay within 0..5. At zero the fail dialog opens, and levels 125 and
-     * 130 store iq 40 or 45. Calls after that do nothing.
+     * heart_image, so it must stay within 0..5. At zero the countdown stops, the fail dialog
+     * opens, and levels 125 and 130 store iq 40 or 45. Calls after that do nothing.
      */
     public void heart() {
         if (wrong_touch_num > 0) {
@@ -1552,6 +1581,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             heart_image[wrong_touch_num - 1].setVisibility(View.INVISIBLE);
             wrong_touch_num--;
             if(wrong_touch_num == 0){
+                if (countDown != null) {
+                    countDown.cancel();
+                    countDown = null;
+                }
 
                 MissionFailDialog dialog = new MissionFailDialog(this);
                 dialog.setCancelable(false);
@@ -1617,6 +1650,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             builder_2.setMessage("메뉴로 돌아가실래요?").setNegativeButton("네", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
+                    finish();
                     Intent intent = new Intent(getApplicationContext(), IQ_Activity.class);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -1678,11 +1712,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             mDatabase.child("RankInfo").orderByKey().equalTo(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    rankMyList.clear();
 
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         RankInfo rankInfo = postSnapshot.getValue(RankInfo.class);
-                        // rankMyList is a field that keeps the entries from earlier callbacks, and
-                        // get(0) reads the first one added.
+                        // rankMyList is emptied first, so get(0) reads the entry of this read.
                         rankMyList.add(rankInfo);
                     }
                     Log.e("local iq", String.valueOf(PreferenceManager.getInt(Revolve_two.this, "iq") + 80));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,6 +27,7 @@ import com.brinodor.Lucky.dialog.CustomDialog_completion_ad;
 import com.brinodor.Lucky.dialog.MissionFailDialog;
 import com.brinodor.Lucky.dialog.StartDialog;
 import com.brinodor.Lucky.dialog.TrophyNumberCheckDialog;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -192,7 +196,10 @@ public class RevolveOneTwoTest {
             playTwo(a);
         }
         assertEquals(250, a.point);
-        answer(question(), Revolve_two.black_trophy_sum);
+        TrophyNumberCheckDialog q = question();
+        q.menu.performClick();                        // an empty field is no answer yet
+        assertTrue(q.isShowing());
+        answer(q, Revolve_two.black_trophy_sum);
 
         assertCompletion();
         assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
@@ -242,20 +249,80 @@ public class RevolveOneTwoTest {
         Revolve_one one = start(Revolve_one.class, levelIntent(110, 30));
         one.boxes[Revolve_one.chosenBoxes[0]].performClick();   // golds on the numbered box's turn
         one.boxes[Revolve_one.chosenBoxes[1]].performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        idle(300_000);
-        assertFalse(one.missionFail.isShowing());
+        Revolve_two two = start(Revolve_two.class, levelIntent(122, 42));
+        two.b[Revolve_two.chosenBoxes[0]].performClick();       // golds on the first number's turn
+        two.b[Revolve_two.chosenBoxes[1]].performClick();
+        assertEquals(0, one.wrong_touch_num + two.wrong_touch_num);
+        noTimeOutLater(one.missionFail);
+        assertFalse(two.missionFail.isShowing());
 
-        one = start(Revolve_one.class, levelIntent(116, 36));
+        Revolve_one oneWon = start(Revolve_one.class, levelIntent(116, 36));
+        // two right taps already, so the star wins
+        oneWon.boxes[starRound(oneWon.trophy, () -> oneWon.revolve(100, 4, 0, 2, 1, 2, 0, 0))].performClick();
+        assertCompletion();
+        Revolve_two twoWon = start(Revolve_two.class, levelIntent(125, 45));
+        // one star and two right taps already, so the second star wins
+        twoWon.b[starRound(twoWon.trophy, () -> twoWon.revolve(100, 5, 0, 2, 1, 2, 2, 1, 0))].performClick();
+        assertCompletion();
+        noTimeOutLater(oneWon.missionFail);
+        assertFalse(twoWon.missionFail.isShowing());
+    }
+
+    private static void noTimeOutLater(Dialog timeOut) {
+        idle(300_000);
+        assertFalse(timeOut.isShowing());
+    }
+
+    /** Deals rounds until one shows a star; returns its box. */
+    private static int starRound(ImageView[] trophy, Runnable deal) {
         int star = -1;
         while (star < 0) {
-            one.revolve(100, 4, 0, 2, 1, 2, 0, 0);   // two right taps already, so the star wins
-            star = shownAs(one.trophy, R.drawable.trophy_star);
+            deal.run();
+            star = shownAs(trophy, R.drawable.trophy_star);
         }
-        one.boxes[star].performClick();
-        assertCompletion();
-        idle(300_000);
-        assertFalse(one.missionFail.isShowing());
+        return star;
+    }
+
+    /** At every fifth play the completion dialog leaves for the level list even when no ad is loaded. */
+    @Test
+    public void completionLeavesWhenNoAdIsLoaded() {
+        // level and rounds: 101 and 121 end on a numbered box, 103 and 122 on a gold and the question
+        int[][] levels = {{101, 3}, {103, 3}, {121, 4}, {122, 5}};
+        for (int[] level : levels) {
+            Class<? extends Activity> screen = level[0] < 121 ? Revolve_one.class : Revolve_two.class;
+            Activity a = start(screen, levelIntent(level[0], level[0] - 80));
+            if (a instanceof Revolve_one) ((Revolve_one) a).rewardedAd = new RewardedAd(a, "");   // no ad loaded
+            else ((Revolve_two) a).rewardedAd = new RewardedAd(a, "");
+            PreferenceManager.setInt(ctx, "play_num", 5);   // the fifth play
+            for (int round = 1; round <= level[1]; round++) {
+                if (a instanceof Revolve_one) playOne((Revolve_one) a);
+                else playTwo((Revolve_two) a);
+            }
+            if (level[0] == 103) answer(question(), Revolve_one.black_trophy_sum);
+            if (level[0] == 122) answer(question(), Revolve_two.black_trophy_sum);
+            leaves(a);
+        }
+    }
+
+    private static void leaves(Activity a) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("plain completion dialog expected, got " + d, d instanceof CustomDialog_completion);
+        ((CustomDialog_completion) d).menu.performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(IQ_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Pause, then "네": the level screen ends as it opens the level list. */
+    @Test
+    public void pauseLeavesTheLevel() {
+        Activity[] screens = {start(Revolve_one.class, levelIntent(110, 30)), start(Revolve_two.class, levelIntent(122, 42))};
+        for (Activity a : screens) {
+            a.findViewById(R.id.pause).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle(10);
+            assertTrue(a.isFinishing());
+            assertEquals(IQ_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** The first box that shows the given trophy image, or -1. */

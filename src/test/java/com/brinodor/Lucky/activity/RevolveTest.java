@@ -25,6 +25,7 @@ import com.brinodor.Lucky.dialog.CustomDialog_completion;
 import com.brinodor.Lucky.dialog.CustomDialog_completion_ad;
 import com.brinodor.Lucky.dialog.MissionFailDialog;
 import com.brinodor.Lucky.dialog.StartDialog;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -215,6 +217,19 @@ public class RevolveTest {
         assertTrue(done instanceof CustomDialog_completion);
         ((CustomDialog_completion) done).menu.performClick();
         assertEquals(240, PreferenceManager.getInt(ctx, "trophy_accumulated"));
+        assertTrue(r.isFinishing());
+        assertEquals(IQ_Activity.class.getName(),
+                shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+
+        // with no ad loaded, that confirm still leaves for the level list
+        r = play(level80, 3);
+        ReflectionHelpers.setField(r, "rewardedAd", new RewardedAd(r, ""));
+        for (int round = 0; round < 2; round++) {
+            idle(1700);
+            tapGold(r);
+            idle(1600);
+        }
+        ((CustomDialog_completion) ShadowDialog.getLatestDialog()).menu.performClick();
         assertTrue(r.isFinishing());
         assertEquals(IQ_Activity.class.getName(),
                 shadowOf(r).getNextStartedActivity().getComponent().getClassName());
