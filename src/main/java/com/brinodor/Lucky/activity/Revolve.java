@@ -1473,6 +1473,10 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         if (countDown != null) {
             countDown.cancel();
         }
+        sound_normal.release();
+        clap.release();
+        applaud.release();
+        wrong.release();
     }
 
 
