@@ -116,6 +116,14 @@ public class RevolveOneTwoTest {
         idle(100);
     }
 
+    /** Submits the empty field first, which is no answer and leaves the question open, then the count. */
+    private static void answerAfterAnEmptyField(int count) {
+        TrophyNumberCheckDialog q = question();
+        q.menu.performClick();
+        assertTrue(q.isShowing());
+        answer(q, count);
+    }
+
     private static void assertCompletion() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("completion dialog expected, got " + d,
@@ -144,10 +152,7 @@ public class RevolveOneTwoTest {
 
         playOne(a);                                   // round 3 ends on a gold tap: the question comes
         assertEquals(150, a.point);
-        TrophyNumberCheckDialog q = question();
-        q.menu.performClick();                        // an empty field is no answer yet
-        assertTrue(q.isShowing());
-        answer(q, Revolve_one.black_trophy_sum);
+        answerAfterAnEmptyField(Revolve_one.black_trophy_sum);
 
         assertCompletion();
         assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
@@ -196,10 +201,7 @@ public class RevolveOneTwoTest {
             playTwo(a);
         }
         assertEquals(250, a.point);
-        TrophyNumberCheckDialog q = question();
-        q.menu.performClick();                        // an empty field is no answer yet
-        assertTrue(q.isShowing());
-        answer(q, Revolve_two.black_trophy_sum);
+        answerAfterAnEmptyField(Revolve_two.black_trophy_sum);
 
         assertCompletion();
         assertEquals(210, PreferenceManager.getInt(ctx, "trophy_accumulated"));
