@@ -53,7 +53,7 @@ import java.util.TimeZone;
 
 public class PlayActivity extends AppCompatActivity implements View.OnClickListener {
 
-    LottieAnimationView[] b = new LottieAnimationView[30]; //b = box, trophy = box안에 들어갈 이미지
+    LottieAnimationView[] box = new LottieAnimationView[30]; //trophy = box안에 들어갈 이미지
     ImageView [] heart_image = new ImageView[5];
 
     LottieAnimationView [] trophy = new LottieAnimationView[30];
@@ -83,7 +83,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     int [] no = new int[30]; //30개의 보물상자 번호 일렬로 세우기
     static int [] chosenBoxes = new int[4]; //보물이 숨겨진 상자 번호
     /**
-     * 1 marks a box touched in the ordered rounds. Indices match b and trophy (0..29).
+     * 1 marks a box touched in the ordered rounds. Indices match box and trophy (0..29).
      */
     static int [] touched_num = new int[30];
 
@@ -221,36 +221,36 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void UIComponentInit() {
-        b[0] = findViewById(R.id.i1); //첫 번째 보물상자
-        b[1] = findViewById(R.id.i2); //두 번째 보물상자
-        b[2] = findViewById(R.id.i3); //세 번째 보물상자
-        b[3] = findViewById(R.id.i4); //네 번째 보물상자
-        b[4] = findViewById(R.id.i5);
-        b[5] = findViewById(R.id.i6);
-        b[6] = findViewById(R.id.i7);
-        b[7] = findViewById(R.id.i8);
-        b[8] = findViewById(R.id.i9);
-        b[9] = findViewById(R.id.i10);
-        b[10] = findViewById(R.id.i11);
-        b[11] = findViewById(R.id.i12);
-        b[12] = findViewById(R.id.i13);
-        b[13] = findViewById(R.id.i14);
-        b[14] = findViewById(R.id.i15);
-        b[15] = findViewById(R.id.i16);
-        b[16] = findViewById(R.id.i17);
-        b[17] = findViewById(R.id.i18);
-        b[18] = findViewById(R.id.i19);
-        b[19] = findViewById(R.id.i20);
-        b[20] = findViewById(R.id.i21);
-        b[21] = findViewById(R.id.i22);
-        b[22] = findViewById(R.id.i23);
-        b[23] = findViewById(R.id.i24);
-        b[24] = findViewById(R.id.i25);
-        b[25] = findViewById(R.id.i26);
-        b[26] = findViewById(R.id.i27);
-        b[27] = findViewById(R.id.i28);
-        b[28] = findViewById(R.id.i29);
-        b[29] = findViewById(R.id.i30);
+        box[0] = findViewById(R.id.i1); //첫 번째 보물상자
+        box[1] = findViewById(R.id.i2); //두 번째 보물상자
+        box[2] = findViewById(R.id.i3); //세 번째 보물상자
+        box[3] = findViewById(R.id.i4); //네 번째 보물상자
+        box[4] = findViewById(R.id.i5);
+        box[5] = findViewById(R.id.i6);
+        box[6] = findViewById(R.id.i7);
+        box[7] = findViewById(R.id.i8);
+        box[8] = findViewById(R.id.i9);
+        box[9] = findViewById(R.id.i10);
+        box[10] = findViewById(R.id.i11);
+        box[11] = findViewById(R.id.i12);
+        box[12] = findViewById(R.id.i13);
+        box[13] = findViewById(R.id.i14);
+        box[14] = findViewById(R.id.i15);
+        box[15] = findViewById(R.id.i16);
+        box[16] = findViewById(R.id.i17);
+        box[17] = findViewById(R.id.i18);
+        box[18] = findViewById(R.id.i19);
+        box[19] = findViewById(R.id.i20);
+        box[20] = findViewById(R.id.i21);
+        box[21] = findViewById(R.id.i22);
+        box[22] = findViewById(R.id.i23);
+        box[23] = findViewById(R.id.i24);
+        box[24] = findViewById(R.id.i25);
+        box[25] = findViewById(R.id.i26);
+        box[26] = findViewById(R.id.i27);
+        box[27] = findViewById(R.id.i28);
+        box[28] = findViewById(R.id.i29);
+        box[29] = findViewById(R.id.i30);
 
         trophy[0] = findViewById(R.id.t1); //첫 번째 보물이 숨겨진 보물상자
         trophy[1] = findViewById(R.id.t2);
@@ -441,9 +441,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         // Boxes return to the closed image, which clears the x marks from the previous level
         // before the reveal.
-        for (int i = 0; i < b.length; i++) {
-            b[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
-            b[i].setVisibility(View.INVISIBLE);
+        for (int i = 0; i < box.length; i++) {
+            box[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
+            box[i].setVisibility(View.INVISIBLE);
         }
 
         for (int i = 0; i < chosenBoxes.length; i++) {
@@ -470,13 +470,13 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 trophy[i].setImageResource(R.drawable.trophy_copper); //녹슨 트로피 이미지로 교체
                 trophy[i].setVisibility(View.VISIBLE); //i번째 trophy번째 상자 보이기
 
-                final int box = i;
-                b[i].setOnClickListener(new View.OnClickListener() {
+                final int finalI = i;
+                box[i].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b[box].setVisibility(View.INVISIBLE);
-                        b[box].setClickable(false);
-                        trophy[box].setVisibility(View.VISIBLE);
+                        box[finalI].setVisibility(View.INVISIBLE);
+                        box[finalI].setClickable(false);
+                        trophy[finalI].setVisibility(View.VISIBLE);
                         heart();
                     }
                 });
@@ -488,28 +488,28 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             if(i==rust_trophy){
                 continue;
             }
-            final int box = i;
-            b[i].setOnClickListener(new View.OnClickListener() {
+            final int finalI = i;
+            box[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int j;
                     // j reaches numOfBox_final only when the box holds no treasure. The break
                     // leaves j smaller, so the miss branch below does not run for a hit.
                     for (j = 0; j < numOfBox_final; j++) {
-                        if (chosenBoxes[j] == box) {
-                            trophy[box].setVisibility(View.VISIBLE);
+                        if (chosenBoxes[j] == finalI) {
+                            trophy[finalI].setVisibility(View.VISIBLE);
                             sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
 
-                            b[box].setAnimation("pop.json");
-                            b[box].playAnimation();
+                            box[finalI].setAnimation("pop.json");
+                            box[finalI].playAnimation();
 
                             Log.e("playAnimation 1", "ENTER");
 
-                            trophy[box].setVisibility(View.VISIBLE);
+                            trophy[finalI].setVisibility(View.VISIBLE);
 
                             // A treasure box is disabled once opened, so it cannot count toward
                             // sum twice.
-                            b[box].setClickable(false);
+                            box[finalI].setClickable(false);
                             sum++;
                             PlayActivity.this.point = PlayActivity.this.point + 5;
 
@@ -529,7 +529,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                                 clap.play(clap_int, 1,1,0,0,1);
 
                                 for (int k = 0; k < 30; k++) {
-                                    b[k].setClickable(false);
+                                    box[k].setClickable(false);
                                 }
 
                                 final ImageView thumb = findViewById(R.id.thumb_frame);
@@ -560,8 +560,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (j == numOfBox_final) {
                         vibrator.vibrate(850);
-                        b[box].setClickable(false);
-                        b[box].setImageResource(R.drawable.x);
+                        box[finalI].setClickable(false);
+                        box[finalI].setImageResource(R.drawable.x);
                         heart();
                     }
 
@@ -576,7 +576,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 for (int j = 0; j < 30; j++){
                     trophy[j].setVisibility(View.INVISIBLE);
-                    b[j].setVisibility(View.VISIBLE); //회전 전 기존의 보물상자 보이게!!
+                    box[j].setVisibility(View.VISIBLE); //회전 전 기존의 보물상자 보이게!!
                 }
             }
         }, 1700);
@@ -608,13 +608,13 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 oneMoreText[0].setVisibility(View.INVISIBLE);
 
                 for (int i = 0; i < 30; i++) {
-                    b[i].setClickable(true);
+                    box[i].setClickable(true);
                 }
 
                 // Shows where the treasures are, then the delayed task closes every box again
                 // after 1300 ms.
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int i = 0; i < numOfBox_aft_one_more1; i++) {
                         if (no[j] == chosenBoxes[i]) {
@@ -626,9 +626,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             //1. 상자 모양 바꾸기
-                            for (int i = 0; i < b.length; i++) {
-                                b[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
-                                b[i].setVisibility(View.VISIBLE);
+                            for (int i = 0; i < box.length; i++) {
+                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
 
@@ -654,11 +654,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 oneMoreText[1].setVisibility(View.INVISIBLE);
 
                 for (int i = 0; i < 30; i++) {
-                    b[i].setClickable(true);
+                    box[i].setClickable(true);
                 }
 
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int i = 0; i < numOfBox_aft_one_more2; i++) {
                         if (no[j] == chosenBoxes[i]) {
@@ -670,9 +670,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             //1. 상자 모양 바꾸기
-                            for (int i = 0; i < b.length; i++) {
-                                b[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
-                                b[i].setVisibility(View.VISIBLE);
+                            for (int i = 0; i < box.length; i++) {
+                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
 
@@ -723,7 +723,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         drawable[5] = re.getDrawable(R.drawable.six);
 
         for (int i = 0; i < 30; i++) {
-            b[i].setClickable(true);
+            box[i].setClickable(true);
         }
 
         //하트 개수 유지
@@ -743,8 +743,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int i = 0; i < 30; i++) {
-            b[i].setImageResource(R.drawable.box_maroon);
-            b[i].setVisibility(View.INVISIBLE);
+            box[i].setImageResource(R.drawable.box_maroon);
+            box[i].setVisibility(View.INVISIBLE);
 
             trophy[i].setVisibility(View.INVISIBLE);
             for (int j = 0; j < lastBox; j++) {
@@ -764,18 +764,18 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         int[] rust_trophy = {chosenBoxes[lastBox], chosenBoxes[numOfBox_final]};
 
         for(int i=0; i<2; i++){
-            for (int j = 0; j <b.length; j++) {
+            for (int j = 0; j <box.length; j++) {
                 if (rust_trophy[i]==no[j]) {
                     trophy[j].setImageResource(R.drawable.trophy_copper); //녹슨 트로피 이미지로 교체
                     trophy[j].setVisibility(View.VISIBLE); //i번째 trophy번째 상자 보이기
 
-                    final int box = j;
-                    b[j].setOnClickListener(new View.OnClickListener() {
+                    final int finalJ = j;
+                    box[j].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            b[box].setVisibility(View.INVISIBLE);
-                            b[box].setClickable(false);
-                            trophy[box].setVisibility(View.VISIBLE);
+                            box[finalJ].setVisibility(View.INVISIBLE);
+                            box[finalJ].setClickable(false);
+                            trophy[finalJ].setVisibility(View.VISIBLE);
                             heart();
                         }
                     });
@@ -802,19 +802,19 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        for (int k = 0; k < b.length; k++) {
+        for (int k = 0; k < box.length; k++) {
             if (temp4 == no[k]) {
                 trophy[k].setImageResource(R.drawable.brain_round_two_small); // hint_trophy
                 trophy[k].setVisibility(View.VISIBLE);
 
-                final int box = k;
-                b[k].setOnClickListener(new View.OnClickListener() {
+                final int finalK = k;
+                box[k].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        b[box].setVisibility(View.INVISIBLE);
-                        b[box].setClickable(false);
-                        trophy[box].setVisibility(View.VISIBLE);
+                        box[finalK].setVisibility(View.INVISIBLE);
+                        box[finalK].setClickable(false);
+                        trophy[finalK].setVisibility(View.VISIBLE);
 
                         // The heart bonus adds one to the count of hearts left, up to the five
                         // slots of heart_image, and shows every heart it counts.
@@ -848,13 +848,13 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        for (int k = 0; k < b.length; k++) {
+        for (int k = 0; k < box.length; k++) {
             if (temp5 == no[k]) {
                 trophy[k].setImageResource(R.drawable.trophy_star);
                 trophy[k].setVisibility(View.VISIBLE);
 
-                final int box = k;
-                b[k].setOnClickListener(new View.OnClickListener() {
+                final int finalK = k;
+                box[k].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opening the star before two treasures costs 30 and marks the box with x,
@@ -862,7 +862,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         // stops the score from going below zero: point 20 at sum 1 becomes -10.
                         if(sum<=1)
                         {
-                            b[box].setImageResource(R.drawable.x);
+                            box[finalK].setImageResource(R.drawable.x);
                             PlayActivity.this.point = PlayActivity.this.point - 30;
                             score.setText(String.valueOf(PlayActivity.this.point));
                         }
@@ -870,26 +870,26 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         else{
                             PlayActivity.this.point = PlayActivity.this.point + 50;
                             score.setText(String.valueOf(PlayActivity.this.point));
-                            b[box].setVisibility(View.INVISIBLE);
-                            b[box].setClickable(false);
-                            trophy[box].setVisibility(View.VISIBLE);
+                            box[finalK].setVisibility(View.INVISIBLE);
+                            box[finalK].setClickable(false);
+                            trophy[finalK].setVisibility(View.VISIBLE);
                         }
                     }
                 });
             }
         }
 
-        b[chosenBoxes[numOfBox_three_minus]].setOnClickListener(new View.OnClickListener() {
+        box[chosenBoxes[numOfBox_three_minus]].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Correct only when exactly touch_order - 1 other treasures were opened first.
                 // Example: with touch_order 3, open two plain treasures, then this box.
                 if(order==touch_order) {
-                    b[chosenBoxes[numOfBox_three_minus]].setClickable(false);
+                    box[chosenBoxes[numOfBox_three_minus]].setClickable(false);
                     sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
-                    b[chosenBoxes[numOfBox_three_minus]].setAnimation("pop.json");
-                    b[chosenBoxes[numOfBox_three_minus]].playAnimation();
+                    box[chosenBoxes[numOfBox_three_minus]].setAnimation("pop.json");
+                    box[chosenBoxes[numOfBox_three_minus]].playAnimation();
 
                     trophy[chosenBoxes[numOfBox_three_minus]].setVisibility(View.VISIBLE);
 
@@ -937,7 +937,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     heart();
                     vibrator.vibrate(300);
 
-                    b[chosenBoxes[numOfBox_three_minus]].setImageResource(R.drawable.x);
+                    box[chosenBoxes[numOfBox_three_minus]].setImageResource(R.drawable.x);
                 }
 
             }
@@ -954,36 +954,36 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     continue boxes;
                 }
             }
-            final int box = i;
-            b[i].setOnClickListener(new View.OnClickListener() {
+            final int finalI = i;
+            box[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int j;
                     for (j = 0; j < numOfBox_final; j++) {
 
-                        if (chosenBoxes[j] == box) {
+                        if (chosenBoxes[j] == finalI) {
                             // It is the numbered box's turn, so opening any other treasure now is
                             // a wrong touch. The box stays clickable and can cost another heart.
                             if(order == touch_order){
 
-                                touched_num[box] = 1;
+                                touched_num[finalI] = 1;
                                 heart();
 
-                                b[box].setImageResource(R.drawable.x);
+                                box[finalI].setImageResource(R.drawable.x);
                                 sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                             }
 
                             else{
-                                b[box].setClickable(false);
+                                box[finalI].setClickable(false);
                                 sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
 
-                                b[box].setAnimation("pop.json");
-                                b[box].playAnimation();
+                                box[finalI].setAnimation("pop.json");
+                                box[finalI].playAnimation();
 
                                 Log.e("playAnimation 3", "ENTER");
-                                trophy[box].setVisibility(View.VISIBLE);
+                                trophy[finalI].setVisibility(View.VISIBLE);
 
-                                touched_num[box] = 1;
+                                touched_num[finalI] = 1;
                                 sum++;
                                 PlayActivity.this.point = PlayActivity.this.point + 10;
                                 score.setText(String.valueOf(PlayActivity.this.point));
@@ -1015,7 +1015,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                                         thumb.setVisibility(View.VISIBLE);
 
                                         for (int k = 0; k < 30; k++) {
-                                            b[k].setClickable(false);
+                                            box[k].setClickable(false);
                                         }
 
                                         handler.postDelayed(new Runnable() {
@@ -1042,10 +1042,10 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                     // Not a treasure: the box is locked, marked and costs a heart.
                     if(j==numOfBox_final) {
-                        b[box].setClickable(false);
+                        box[finalI].setClickable(false);
 
                         heart();
-                        b[box].setImageResource(R.drawable.x);
+                        box[finalI].setImageResource(R.drawable.x);
                     }
                 }
             });
@@ -1057,8 +1057,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 for (int j = 0; j < 30; j++){
-                    b[j].setImageResource(R.drawable.box_maroon);
-                    b[j].setVisibility(View.VISIBLE);
+                    box[j].setImageResource(R.drawable.box_maroon);
+                    box[j].setVisibility(View.VISIBLE);
                     trophy[j].setVisibility(View.INVISIBLE);
                 }
             }
@@ -1100,12 +1100,12 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                 for (int j = 0; j < 30; j++){
                     if(touched_num[j]==1){
-                        b[j].setClickable(true);
+                        box[j].setClickable(true);
                     }
                 }
 
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int k = 0; k < numOfBox_three_minus; k++) {
                         if (no[j] == chosenBoxes[k]) {
@@ -1123,9 +1123,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         for (int i = 0; i < 30; i++) {
-                            b[i].setImageResource(R.drawable.box_maroon);
-                            b[i].setVisibility(View.VISIBLE);
-                            b[i].setClickable(true);
+                            box[i].setImageResource(R.drawable.box_maroon);
+                            box[i].setVisibility(View.VISIBLE);
+                            box[i].setClickable(true);
                             trophy[i].setVisibility(View.INVISIBLE);
                         }
                     }
@@ -1149,11 +1149,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 oneMoreText[1].setVisibility(View.INVISIBLE);
 
                 for (int i = 0; i < 30; i++) {
-                    b[i].setClickable(true);
+                    box[i].setClickable(true);
                 }
 
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int i = 0; i < numOfBox_final; i++) {
                         if (no[j] == chosenBoxes[i]) {
@@ -1165,9 +1165,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             //1. 상자 모양 바꾸기
-                            for (int i = 0; i < b.length; i++) {
-                                b[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
-                                b[i].setVisibility(View.VISIBLE);
+                            for (int i = 0; i < box.length; i++) {
+                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
 
@@ -1225,7 +1225,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         drawable[6] = re.getDrawable(R.drawable.seven);
 
         for (int i = 0; i < 30; i++) {
-            b[i].setClickable(true);
+            box[i].setClickable(true);
         }
 
         //하트 개수 유지
@@ -1245,7 +1245,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int i = 0; i < 30; i++) {
-            b[i].setVisibility(View.INVISIBLE);
+            box[i].setVisibility(View.INVISIBLE);
 
             trophy[i].setVisibility(View.INVISIBLE);
             for (int j = 0; j < secondLastBox; j++) {
@@ -1266,18 +1266,18 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         int[] rust_trophy = {chosenBoxes[lastBox], chosenBoxes[secondLastBox], chosenBoxes[numOfBox_final]};
 
         for(int i=0; i<3; i++){
-            for (int j = 0; j <b.length; j++) {
+            for (int j = 0; j <box.length; j++) {
                 if (rust_trophy[i]==no[j]) {
                     trophy[j].setImageResource(R.drawable.trophy_copper); //녹슨 트로피 이미지로 교체
                     trophy[j].setVisibility(View.VISIBLE); //i번째 trophy번째 상자 보이기
 
-                    final int box = j;
-                    b[j].setOnClickListener(new View.OnClickListener() {
+                    final int finalJ = j;
+                    box[j].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            b[box].setVisibility(View.INVISIBLE);
-                            b[box].setClickable(false);
-                            trophy[box].setVisibility(View.VISIBLE);
+                            box[finalJ].setVisibility(View.INVISIBLE);
+                            box[finalJ].setClickable(false);
+                            trophy[finalJ].setVisibility(View.VISIBLE);
                             heart();
                         }
                     });
@@ -1285,15 +1285,15 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        b[chosenBoxes[numOfBox_four_minus]].setOnClickListener(new View.OnClickListener() {
+        box[chosenBoxes[numOfBox_four_minus]].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if(order==touch_order) {
-                    b[chosenBoxes[numOfBox_four_minus]].setClickable(false);
+                    box[chosenBoxes[numOfBox_four_minus]].setClickable(false);
                     sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
-                    b[chosenBoxes[numOfBox_four_minus]].setAnimation("pop.json");
-                    b[chosenBoxes[numOfBox_four_minus]].playAnimation();
+                    box[chosenBoxes[numOfBox_four_minus]].setAnimation("pop.json");
+                    box[chosenBoxes[numOfBox_four_minus]].playAnimation();
 
                     trophy[chosenBoxes[numOfBox_four_minus]].setVisibility(View.VISIBLE);
 
@@ -1314,24 +1314,24 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     heart();
                     vibrator.vibrate(300);
 
-                    b[chosenBoxes[numOfBox_four_minus]].setImageResource(R.drawable.x);
+                    box[chosenBoxes[numOfBox_four_minus]].setImageResource(R.drawable.x);
                 }
 
 
             }
         });
 
-        b[chosenBoxes[numOfBox_five_minus]].setOnClickListener(new View.OnClickListener() {
+        box[chosenBoxes[numOfBox_five_minus]].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Correct only once touch_order_one_plus - 1 treasures, including the first
                 // numbered box, were opened before it.
                 if(order==touch_order_one_plus) {
-                    b[chosenBoxes[numOfBox_five_minus]].setClickable(false);
+                    box[chosenBoxes[numOfBox_five_minus]].setClickable(false);
                     sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
-                    b[chosenBoxes[numOfBox_five_minus]].setAnimation("pop.json");
-                    b[chosenBoxes[numOfBox_five_minus]].playAnimation();
+                    box[chosenBoxes[numOfBox_five_minus]].setAnimation("pop.json");
+                    box[chosenBoxes[numOfBox_five_minus]].playAnimation();
 
                     trophy[chosenBoxes[numOfBox_five_minus]].setVisibility(View.VISIBLE);
 
@@ -1384,7 +1384,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     heart();
                     vibrator.vibrate(300);
 
-                    b[chosenBoxes[numOfBox_five_minus]].setImageResource(R.drawable.x);
+                    box[chosenBoxes[numOfBox_five_minus]].setImageResource(R.drawable.x);
                 }
 
 
@@ -1398,45 +1398,45 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             if (i == chosenBoxes[numOfBox_four_minus] || i== chosenBoxes[numOfBox_five_minus] || i==rust_trophy[0] || i==rust_trophy[1] || i==rust_trophy[2]) {
                 continue;
             }
-            final int box = i;
-            b[i].setOnClickListener(new View.OnClickListener() {
+            final int finalI = i;
+            box[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int j;
                     for (j = 0; j < numOfBox_final; j++) {
 
-                        if (chosenBoxes[j] == box) {
+                        if (chosenBoxes[j] == finalI) {
 
                             // A plain treasure opened at either numbered box's turn is a wrong
                             // touch. Unlike revolve_5_1, every correct open here moves order.
                             if(order == touch_order){
 
-                                touched_num[box] = 1;
+                                touched_num[finalI] = 1;
                                 heart();
 
-                                b[box].setImageResource(R.drawable.x);
+                                box[finalI].setImageResource(R.drawable.x);
                                 sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                             }
 
                             else if(order == touch_order_one_plus){
-                                touched_num[box] = 1;
+                                touched_num[finalI] = 1;
                                 heart();
 
-                                b[box].setImageResource(R.drawable.x);
+                                box[finalI].setImageResource(R.drawable.x);
                                 sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                             }
 
                             else{
-                                b[box].setClickable(false);
+                                box[finalI].setClickable(false);
                                 sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
 
-                                b[box].setAnimation("pop.json");
-                                b[box].playAnimation();
+                                box[finalI].setAnimation("pop.json");
+                                box[finalI].playAnimation();
 
                                 Log.e("playAnimation 6", "ENTER");
-                                trophy[box].setVisibility(View.VISIBLE);
+                                trophy[finalI].setVisibility(View.VISIBLE);
 
-                                touched_num[box] = 1;
+                                touched_num[finalI] = 1;
                                 sum++;
                                 order++;
                                 PlayActivity.this.point = PlayActivity.this.point + 10;
@@ -1463,7 +1463,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                                         thumb.setVisibility(View.VISIBLE);
 
                                         for (int k = 0; k < 30; k++) {
-                                            b[k].setClickable(false);
+                                            box[k].setClickable(false);
                                         }
 
                                         // numOfBox_final + 3 equals the current box count, so only
@@ -1493,10 +1493,10 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                     // Not a treasure: the box is locked, marked and costs a heart.
                     if(j==numOfBox_final) {
-                        b[box].setClickable(false);
+                        box[finalI].setClickable(false);
 
                         heart();
-                        b[box].setImageResource(R.drawable.x);
+                        box[finalI].setImageResource(R.drawable.x);
                     }
                 }
             });
@@ -1508,8 +1508,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 for (int j = 0; j < 30; j++){
-                    b[j].setImageResource(R.drawable.box_maroon);
-                    b[j].setVisibility(View.VISIBLE);
+                    box[j].setImageResource(R.drawable.box_maroon);
+                    box[j].setVisibility(View.VISIBLE);
 
                     trophy[j].setVisibility(View.INVISIBLE);
                 }
@@ -1534,19 +1534,19 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        for (int k = 0; k < b.length; k++) {
+        for (int k = 0; k < box.length; k++) {
             if (temp4 == no[k]) {
                 trophy[k].setImageResource(R.drawable.brain_round_two_small); // hint_trophy
                 trophy[k].setVisibility(View.VISIBLE);
 
-                final int box = k;
-                b[k].setOnClickListener(new View.OnClickListener() {
+                final int finalK = k;
+                box[k].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        b[box].setVisibility(View.INVISIBLE);
-                        b[box].setClickable(false);
-                        trophy[box].setVisibility(View.VISIBLE);
+                        box[finalK].setVisibility(View.INVISIBLE);
+                        box[finalK].setClickable(false);
+                        trophy[finalK].setVisibility(View.VISIBLE);
 
                         wrong_touch_num = Math.min(wrong_touch_num + 1, heart_image.length);
                         for(int i=0;i<wrong_touch_num; i++){
@@ -1591,12 +1591,12 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
                 for (int j = 0; j < 30; j++){
                     if(touched_num[j]==1){
-                        b[j].setClickable(true);
+                        box[j].setClickable(true);
                     }
                 }
 
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int k = 0; k < numOfBox_five_minus; k++) {
                         if (no[j] == chosenBoxes[k]) {
@@ -1617,9 +1617,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         for (int i = 0; i < 30; i++) {
-                            b[i].setImageResource(R.drawable.box_maroon);
-                            b[i].setVisibility(View.VISIBLE);
-                            b[i].setClickable(true);
+                            box[i].setImageResource(R.drawable.box_maroon);
+                            box[i].setVisibility(View.VISIBLE);
+                            box[i].setClickable(true);
                             trophy[i].setVisibility(View.INVISIBLE);
                         }
                     }
@@ -1642,11 +1642,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 oneMoreText[1].setVisibility(View.INVISIBLE);
 
                 for (int i = 0; i < 30; i++) {
-                    b[i].setClickable(true);
+                    box[i].setClickable(true);
                 }
 
                 for (int j = 0; j < 30; j++) {
-                    b[j].setVisibility(View.INVISIBLE);
+                    box[j].setVisibility(View.INVISIBLE);
 
                     for (int i = 0; i <numOfBox_final; i++) {
                         if (no[j] == chosenBoxes[i]) {
@@ -1658,9 +1658,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             //1. 상자 모양 바꾸기
-                            for (int i = 0; i < b.length; i++) {
-                                b[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
-                                b[i].setVisibility(View.VISIBLE);
+                            for (int i = 0; i < box.length; i++) {
+                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
 

@@ -62,7 +62,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
      * this.touch_order in revolve writes the class field. black_trophy_sum is reset in onCreate.
      */
     static int touch_order, touch_order_one_plus, order, level, black_trophy_sum;
-    LottieAnimationView[] b = new LottieAnimationView[30];
+    LottieAnimationView[] box = new LottieAnimationView[30];
     LottieAnimationView[] trophy = new LottieAnimationView[30];
     ImageView pause;
     TextView score, level_point, oneMoreText[] = new TextView[2];
@@ -378,36 +378,36 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
     }
 
     private void UIComponentInit() {
-        b[0] = (LottieAnimationView) findViewById(R.id.i1);
-        b[1] = (LottieAnimationView) findViewById(R.id.i2);
-        b[2] = (LottieAnimationView) findViewById(R.id.i3);
-        b[3] = (LottieAnimationView) findViewById(R.id.i4);
-        b[4] = (LottieAnimationView) findViewById(R.id.i5);
-        b[5] = (LottieAnimationView) findViewById(R.id.i6);
-        b[6] = (LottieAnimationView) findViewById(R.id.i7);
-        b[7] = (LottieAnimationView) findViewById(R.id.i8);
-        b[8] = (LottieAnimationView) findViewById(R.id.i9);
-        b[9] = (LottieAnimationView) findViewById(R.id.i10);
-        b[10] = (LottieAnimationView) findViewById(R.id.i11);
-        b[11] = (LottieAnimationView) findViewById(R.id.i12);
-        b[12] = (LottieAnimationView) findViewById(R.id.i13);
-        b[13] = (LottieAnimationView) findViewById(R.id.i14);
-        b[14] = (LottieAnimationView) findViewById(R.id.i15);
-        b[15] = (LottieAnimationView) findViewById(R.id.i16);
-        b[16] = (LottieAnimationView) findViewById(R.id.i17);
-        b[17] = (LottieAnimationView) findViewById(R.id.i18);
-        b[18] = (LottieAnimationView) findViewById(R.id.i19);
-        b[19] = (LottieAnimationView) findViewById(R.id.i20);
-        b[20] = (LottieAnimationView) findViewById(R.id.i21);
-        b[21] = (LottieAnimationView) findViewById(R.id.i22);
-        b[22] = (LottieAnimationView) findViewById(R.id.i23);
-        b[23] = (LottieAnimationView) findViewById(R.id.i24);
-        b[24] = (LottieAnimationView) findViewById(R.id.i25);
-        b[25] = (LottieAnimationView) findViewById(R.id.i26);
-        b[26] = (LottieAnimationView) findViewById(R.id.i27);
-        b[27] = (LottieAnimationView) findViewById(R.id.i28);
-        b[28] = (LottieAnimationView) findViewById(R.id.i29);
-        b[29] = (LottieAnimationView) findViewById(R.id.i30);
+        box[0] = (LottieAnimationView) findViewById(R.id.i1);
+        box[1] = (LottieAnimationView) findViewById(R.id.i2);
+        box[2] = (LottieAnimationView) findViewById(R.id.i3);
+        box[3] = (LottieAnimationView) findViewById(R.id.i4);
+        box[4] = (LottieAnimationView) findViewById(R.id.i5);
+        box[5] = (LottieAnimationView) findViewById(R.id.i6);
+        box[6] = (LottieAnimationView) findViewById(R.id.i7);
+        box[7] = (LottieAnimationView) findViewById(R.id.i8);
+        box[8] = (LottieAnimationView) findViewById(R.id.i9);
+        box[9] = (LottieAnimationView) findViewById(R.id.i10);
+        box[10] = (LottieAnimationView) findViewById(R.id.i11);
+        box[11] = (LottieAnimationView) findViewById(R.id.i12);
+        box[12] = (LottieAnimationView) findViewById(R.id.i13);
+        box[13] = (LottieAnimationView) findViewById(R.id.i14);
+        box[14] = (LottieAnimationView) findViewById(R.id.i15);
+        box[15] = (LottieAnimationView) findViewById(R.id.i16);
+        box[16] = (LottieAnimationView) findViewById(R.id.i17);
+        box[17] = (LottieAnimationView) findViewById(R.id.i18);
+        box[18] = (LottieAnimationView) findViewById(R.id.i19);
+        box[19] = (LottieAnimationView) findViewById(R.id.i20);
+        box[20] = (LottieAnimationView) findViewById(R.id.i21);
+        box[21] = (LottieAnimationView) findViewById(R.id.i22);
+        box[22] = (LottieAnimationView) findViewById(R.id.i23);
+        box[23] = (LottieAnimationView) findViewById(R.id.i24);
+        box[24] = (LottieAnimationView) findViewById(R.id.i25);
+        box[25] = (LottieAnimationView) findViewById(R.id.i26);
+        box[26] = (LottieAnimationView) findViewById(R.id.i27);
+        box[27] = (LottieAnimationView) findViewById(R.id.i28);
+        box[28] = (LottieAnimationView) findViewById(R.id.i29);
+        box[29] = (LottieAnimationView) findViewById(R.id.i30);
 
         trophy[0] = (LottieAnimationView) findViewById(R.id.t1);
         trophy[1] = (LottieAnimationView) findViewById(R.id.t2);
@@ -546,7 +546,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         // Boxes disabled by a previous tap or by the round-end pause are enabled again.
         for (int i = 0; i < 30; i++) {  //눌렀던 버튼 다시 원복
-            b[i].setClickable(true);
+            box[i].setClickable(true);
         }
 
         if (this.wrong_touch_num > 0) {
@@ -575,8 +575,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         // This is the memorize phase: boxes are hidden and trophies are shown over the chosen
         // positions until the delayed cover runs.
         for (int i = 0; i < 30; i++) {
-            b[i].setImageResource(R.drawable.box_maroon);
-            b[i].setVisibility(View.INVISIBLE);
+            box[i].setImageResource(R.drawable.box_maroon);
+            box[i].setVisibility(View.INVISIBLE);
             trophy[i].setVisibility(View.INVISIBLE);
             for (int j = 0; j < numOfBox_final_two; j++) {
                 if (no[i] == chosenBoxes[j]) {
@@ -624,28 +624,28 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         }
 
         for (int i = 0; i < black_trophy.length; i++) {
-            for (int j = 0; j < b.length; j++) {
+            for (int j = 0; j < box.length; j++) {
                 if (black_trophy[i] == this.no[j]) {
                     trophy[j].setImageResource(R.drawable.trophy_black);
                     trophy[j].setVisibility(View.VISIBLE);
-                    final int aa = j;
-                    b[j].setOnClickListener(new View.OnClickListener() {
+                    final int finalJ = j;
+                    box[j].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // A black trophy box costs a heart and shows the trophy for 1500 ms.
                             // Then it is covered and can be tapped again, so it can cost more
                             // hearts.
-                            b[aa].setImageResource(R.drawable.x);
-                            b[aa].setClickable(false);
-                            trophy[aa].setVisibility(View.VISIBLE);
+                            box[finalJ].setImageResource(R.drawable.x);
+                            box[finalJ].setClickable(false);
+                            trophy[finalJ].setVisibility(View.VISIBLE);
                             heart();
                             wrong.play(wrong_int, 1, 1, 0, 0, 1);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    b[aa].setImageResource(R.drawable.box_maroon);
-                                    b[aa].setClickable(true);
-                                    trophy[aa].setVisibility(View.INVISIBLE);
+                                    box[finalJ].setImageResource(R.drawable.box_maroon);
+                                    box[finalJ].setClickable(true);
+                                    trophy[finalJ].setVisibility(View.INVISIBLE);
                                 }
                             }, 1500);
                         }
@@ -681,26 +681,26 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        for(int i=0; i<b.length; i++){
+        for(int i=0; i<box.length; i++){
             if(goldStar == no[i]){
                 trophy[i].setImageResource(R.drawable.trophy_star);
                 trophy[i].setVisibility(View.VISIBLE);
-                final int aa = i;
-                b[i].setOnClickListener(new View.OnClickListener() {
+                final int finalI = i;
+                box[i].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A star tapped before two correct taps in the level costs 30 points.
                         // point has no lower bound here, so it can go below zero.
                         if(Revolve_two.this.sum <= 1){
-                            b[aa].setImageResource(R.drawable.x);
+                            box[finalI].setImageResource(R.drawable.x);
                             Revolve_two.this.point-=30;
                             score.setText(String.valueOf(Revolve_two.this.point));
                             wrong.play(wrong_int, 1, 1, 0, 0, 1);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    b[aa].setImageResource(R.drawable.box_maroon);
-                                    b[aa].setClickable(true);
+                                    box[finalI].setImageResource(R.drawable.box_maroon);
+                                    box[finalI].setClickable(true);
                                 }
                             },1500);
 
@@ -734,8 +734,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                     PreferenceManager.setInt(getApplicationContext(), "iq", 46);
                                     currentSaveDB();
                                 } else {
-                                    b[aa].setVisibility(View.INVISIBLE);
-                                    trophy[aa].setVisibility(View.VISIBLE);
+                                    box[finalI].setVisibility(View.INVISIBLE);
+                                    trophy[finalI].setVisibility(View.VISIBLE);
                                 }
                             } else if (intent_value == 130) {
                                 if (Revolve_two.this.star == 2) {
@@ -761,8 +761,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                     PreferenceManager.setInt(getApplicationContext(), "iq", 50);
                                     currentSaveDB();
                                 } else {
-                                    b[aa].setVisibility(View.INVISIBLE);
-                                    trophy[aa].setVisibility(View.VISIBLE);
+                                    box[finalI].setVisibility(View.INVISIBLE);
+                                    trophy[finalI].setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // On the other levels a single star finishes the level. Any later
@@ -799,9 +799,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                 } else {
                                     Revolve_two.this.point += 50;
                                     score.setText(String.valueOf(Revolve_two.this.point));
-                                    b[aa].setVisibility(View.INVISIBLE);
-                                    b[aa].setClickable(false);
-                                    trophy[aa].setVisibility(View.VISIBLE);
+                                    box[finalI].setVisibility(View.INVISIBLE);
+                                    box[finalI].setClickable(false);
+                                    trophy[finalI].setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -811,7 +811,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        b[chosenBoxes[numOfBox_final]].setOnClickListener(new View.OnClickListener() {
+        box[chosenBoxes[numOfBox_final]].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Number n must be the n-th correct tap of its round. order counts the taps from
@@ -820,11 +820,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 if (order == Revolve_two.touch_order) {
                     vibrator.vibrate(100);
                     trophy[chosenBoxes[numOfBox_final]].setVisibility(View.VISIBLE);
-                    b[chosenBoxes[numOfBox_final]].setClickable(false);
+                    box[chosenBoxes[numOfBox_final]].setClickable(false);
                     sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                     // pop.json is a Lottie animation asset that plays over the found box.
-                    b[chosenBoxes[numOfBox_final]].setAnimation("pop.json");
-                    b[chosenBoxes[numOfBox_final]].playAnimation();
+                    box[chosenBoxes[numOfBox_final]].setAnimation("pop.json");
+                    box[chosenBoxes[numOfBox_final]].playAnimation();
                     Revolve_two.this.sum++;  //총계산
                     numOfTouch++;
                     touched_num[chosenBoxes[numOfBox_final]] = 1;
@@ -839,21 +839,21 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 } else {
                     touched_num[chosenBoxes[numOfBox_final]] = 1;
                     heart(); // 말풍선 하트 사라지게 하기
-                    b[chosenBoxes[numOfBox_final]].setImageResource(R.drawable.x);
-                    b[chosenBoxes[numOfBox_final]].setClickable(false);
+                    box[chosenBoxes[numOfBox_final]].setImageResource(R.drawable.x);
+                    box[chosenBoxes[numOfBox_final]].setClickable(false);
                     wrong.play(wrong_int, 1, 1, 0, 0, 1);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            b[chosenBoxes[numOfBox_final]].setImageResource(R.drawable.box_maroon);
-                            b[chosenBoxes[numOfBox_final]].setClickable(true);
+                            box[chosenBoxes[numOfBox_final]].setImageResource(R.drawable.box_maroon);
+                            box[chosenBoxes[numOfBox_final]].setClickable(true);
                         }
                     }, 1500);
                 }
             }
         });
 
-        b[chosenBoxes[numOfBox_final_two]].setOnClickListener(new View.OnClickListener() {
+        box[chosenBoxes[numOfBox_final_two]].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The same rule applies to the second number: it scores only as tap number
@@ -862,10 +862,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 if (order == Revolve_two.touch_order_one_plus) {
                     vibrator.vibrate(100);
                     trophy[chosenBoxes[numOfBox_final_two]].setVisibility(View.VISIBLE);
-                    b[chosenBoxes[numOfBox_final_two]].setClickable(false);
+                    box[chosenBoxes[numOfBox_final_two]].setClickable(false);
                     sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
-                    b[chosenBoxes[numOfBox_final_two]].setAnimation("pop.json");
-                    b[chosenBoxes[numOfBox_final_two]].playAnimation();
+                    box[chosenBoxes[numOfBox_final_two]].setAnimation("pop.json");
+                    box[chosenBoxes[numOfBox_final_two]].playAnimation();
                     Revolve_two.this.sum++;  //총계산
                     numOfTouch++;
                     touched_num[chosenBoxes[numOfBox_final_two]] = 1;
@@ -1057,14 +1057,14 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                     touched_num[chosenBoxes[numOfBox_final_two]] = 1;
                     heart();
                     vibrator.vibrate(300);
-                    b[chosenBoxes[numOfBox_final_two]].setImageResource(R.drawable.x);
-                    b[chosenBoxes[numOfBox_final_two]].setClickable(false);
+                    box[chosenBoxes[numOfBox_final_two]].setImageResource(R.drawable.x);
+                    box[chosenBoxes[numOfBox_final_two]].setClickable(false);
                     wrong.play(wrong_int, 1, 1, 0, 0, 1);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            b[chosenBoxes[numOfBox_final_two]].setImageResource(R.drawable.box_maroon);
-                            b[chosenBoxes[numOfBox_final_two]].setClickable(true);
+                            box[chosenBoxes[numOfBox_final_two]].setImageResource(R.drawable.box_maroon);
+                            box[chosenBoxes[numOfBox_final_two]].setClickable(true);
                         }
                     }, 1500);
                 }
@@ -1073,7 +1073,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
 
         // 숫자 박스, 검은 트로피, 별을 뺀 나머지 박스의 클릭 처리
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < box.length; i++) {
             if (i == chosenBoxes[numOfBox_final] || i == chosenBoxes[numOfBox_final_two])
                 continue;
             else if(intent_value == 125 || intent_value == 130){
@@ -1087,8 +1087,8 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 if (i == black_trophy[j])
                     break;
                 else if (j + 1 == black_trophy.length) {
-                    final int aa = i;
-                    b[aa].setOnClickListener(new View.OnClickListener() {
+                    final int finalI = i;
+                    box[finalI].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -1097,50 +1097,50 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                             // always means a gold box.
                             for (int touch = 0; touch < numOfBox; touch++) {
 
-                                if (chosenBoxes[touch] == aa) {
+                                if (chosenBoxes[touch] == finalI) {
                                     // A gold box tapped on a step reserved for a numbered box
                                     // counts as a mistake. Steps touch_order and
                                     // touch_order_one_plus belong to the numbered boxes, and every
                                     // other step can be filled by any gold box.
                                     if (order == Revolve_two.touch_order) {
-                                        touched_num[aa] = 1;
+                                        touched_num[finalI] = 1;
                                         heart();
-                                        b[aa].setImageResource(R.drawable.x);
-                                        b[aa].setClickable(false);
+                                        box[finalI].setImageResource(R.drawable.x);
+                                        box[finalI].setClickable(false);
                                         wrong.play(wrong_int, 1, 1, 0, 0, 1);
                                         sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                b[aa].setImageResource(R.drawable.box_maroon);
-                                                b[aa].setClickable(true);
+                                                box[finalI].setImageResource(R.drawable.box_maroon);
+                                                box[finalI].setClickable(true);
                                             }
                                         }, 1500);
                                     } else {
                                         if (order == Revolve_two.touch_order_one_plus){
-                                            touched_num[aa] = 1;
+                                            touched_num[finalI] = 1;
                                             heart();
-                                            b[aa].setImageResource(R.drawable.x);
-                                            b[aa].setClickable(false);
+                                            box[finalI].setImageResource(R.drawable.x);
+                                            box[finalI].setClickable(false);
                                             wrong.play(wrong_int, 1, 1, 0, 0, 1);
                                             sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    b[aa].setImageResource(R.drawable.box_maroon);
-                                                    b[aa].setClickable(true);
+                                                    box[finalI].setImageResource(R.drawable.box_maroon);
+                                                    box[finalI].setClickable(true);
                                                 }
                                             }, 1500);
 
                                         }else{
                                             vibrator.vibrate(100);
-                                            trophy[aa].setVisibility(View.VISIBLE);
-                                            b[aa].setClickable(false);
+                                            trophy[finalI].setVisibility(View.VISIBLE);
+                                            box[finalI].setClickable(false);
                                             sound_normal.play(sound_num_normal, 1, 1, 0, 0, 1);
-                                            b[aa].setAnimation("pop.json");
-                                            b[aa].playAnimation();
+                                            box[finalI].setAnimation("pop.json");
+                                            box[finalI].playAnimation();
                                             Log.e("playAnimation 6", "ENTER");
-                                            touched_num[aa] = 1;
+                                            touched_num[finalI] = 1;
                                             Revolve_two.this.sum += 1;
                                             numOfTouch++;
                                             order++;
@@ -1374,7 +1374,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                                 // This stops a tap from being counted against the
                                                 // finished layout before revolve wires the next one.
                                                 for (int i = 0; i < 30; i++) {
-                                                    b[i].setClickable(false);
+                                                    box[i].setClickable(false);
                                                 }
                                                 handler.postDelayed(new Runnable() {
                                                     int numOfBox_not_final = numOfBox;
@@ -1399,15 +1399,15 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                     // without a match. That means the box was empty in the
                                     // memorized layout.
                                     if (touch == numOfBox - 1) {
-                                        b[aa].setClickable(false);
+                                        box[finalI].setClickable(false);
                                         heart();
-                                        b[aa].setImageResource(R.drawable.x);
+                                        box[finalI].setImageResource(R.drawable.x);
                                         wrong.play(wrong_int, 1, 1, 0, 0, 1);
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                b[aa].setImageResource(R.drawable.box_maroon);
-                                                b[aa].setClickable(true);
+                                                box[finalI].setImageResource(R.drawable.box_maroon);
+                                                box[finalI].setClickable(true);
                                             }
                                         }, 1500);
                                     }
@@ -1426,9 +1426,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 // Covers all 30 positions 2000 ms after the layout appears, which ends the
                 // memorize phase.
                 int i = 0;
-                while (i < b.length) {
-                    b[i].setImageResource(R.drawable.box_maroon);
-                    b[i].setVisibility(View.VISIBLE);
+                while (i < box.length) {
+                    box[i].setImageResource(R.drawable.box_maroon);
+                    box[i].setVisibility(View.VISIBLE);
                     trophy[i].setVisibility(View.INVISIBLE);
                     i++;
                 }
@@ -1470,11 +1470,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 }
                 for (int i = 0; i < 30; i++) {
                     if (touched_num[i] == 1) {
-                        b[i].setClickable(true);
+                        box[i].setClickable(true);
                     }
                 }
                 for (int i = 0; i < 30; i++) {
-                    b[i].setVisibility(View.INVISIBLE);
+                    box[i].setVisibility(View.INVISIBLE);
                     for (int j = 0; j < numOfBox_final_two; j++) {
                         if (no[i] == chosenBoxes[j]) {
                             trophy[i].setVisibility(View.VISIBLE);
@@ -1489,10 +1489,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                     @Override
                     public void run() {
 
-                        for (int i = 0; i < b.length; i++) {
-                            b[i].setImageResource(R.drawable.box_maroon);
-                            b[i].setVisibility(View.VISIBLE);
-                            b[i].setClickable(true);
+                        for (int i = 0; i < box.length; i++) {
+                            box[i].setImageResource(R.drawable.box_maroon);
+                            box[i].setVisibility(View.VISIBLE);
+                            box[i].setClickable(true);
                             trophy[i].setVisibility(View.INVISIBLE);
                         }
                     }
@@ -1514,10 +1514,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 oneMore[1].setVisibility(View.INVISIBLE);
                 oneMoreText[1].setVisibility(View.INVISIBLE);
                 for (int i = 0; i < 30; i++) {
-                    b[i].setClickable(true);
+                    box[i].setClickable(true);
                 }
                 for (int i = 0; i < 30; i++) {
-                    b[i].setVisibility(View.INVISIBLE);
+                    box[i].setVisibility(View.INVISIBLE);
                     // Shows every chosen box, numbered and gold, for 1300 ms before covering them
                     // again.
                     for (int j = 0; j < numOfBox; j++) {
@@ -1529,9 +1529,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                         @Override
                         public void run() {
 
-                            for (int i = 0; i < b.length; i++) {
-                                b[i].setImageResource(R.drawable.box_maroon);
-                                b[i].setVisibility(View.VISIBLE);
+                            for (int i = 0; i < box.length; i++) {
+                                box[i].setImageResource(R.drawable.box_maroon);
+                                box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
                             for (int i = 0; i < chosenBoxes.length; i++) {

@@ -89,19 +89,19 @@ public class PlayActivityTest {
         assertEquals(2, silver.size());
         for (int c : PlayActivity.chosenBoxes) {
             assertTrue(silver.contains(c));
-            assertEquals(View.INVISIBLE, a.b[c].getVisibility());
+            assertEquals(View.INVISIBLE, a.box[c].getVisibility());
         }
         assertEquals(View.VISIBLE, a.trophy[a.rust_trophy].getVisibility());
 
         idle(1700);
         for (int i = 0; i < 30; i++) {
             assertEquals(View.INVISIBLE, a.trophy[i].getVisibility());
-            assertEquals(View.VISIBLE, a.b[i].getVisibility());
+            assertEquals(View.VISIBLE, a.box[i].getVisibility());
         }
 
-        a.b[PlayActivity.chosenBoxes[0]].performClick();
+        a.box[PlayActivity.chosenBoxes[0]].performClick();
         assertEquals(5, a.point);
-        a.b[PlayActivity.chosenBoxes[1]].performClick();
+        a.box[PlayActivity.chosenBoxes[1]].performClick();
         assertEquals(10, a.point);
         assertEquals("10", a.score.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.thumb_frame).getVisibility());
@@ -118,9 +118,9 @@ public class PlayActivityTest {
     public void wrongBoxesCostHeartsAndTheLastOneSavesTheRankAndShowsTheFailDialog() {
         PlayActivity a = open();
         idle(1700);
-        a.b[PlayActivity.chosenBoxes[0]].performClick();
+        a.box[PlayActivity.chosenBoxes[0]].performClick();
 
-        a.b[a.rust_trophy].performClick();
+        a.box[a.rust_trophy].performClick();
         assertEquals(1, a.wrong_touch_num);
         assertEquals(View.INVISIBLE, a.heart_image[1].getVisibility());
         assertEquals(View.VISIBLE, a.heart_image[0].getVisibility());
@@ -128,7 +128,7 @@ public class PlayActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         int empty = emptyBox(a, -1);
-        a.b[empty].performClick();
+        a.box[empty].performClick();
         assertEquals(0, a.wrong_touch_num);
         assertEquals(View.INVISIBLE, a.heart_image[0].getVisibility());
         Dialog fail = ShadowDialog.getLatestDialog();
@@ -153,7 +153,7 @@ public class PlayActivityTest {
         assertEquals("1", saved[0].getLevel());
 
         // A further wrong box after game over neither goes below zero nor opens a second dialog.
-        a.b[emptyBox(a, empty)].performClick();
+        a.box[emptyBox(a, empty)].performClick();
         assertEquals(0, a.wrong_touch_num);
         assertSame(fail, ShadowDialog.getLatestDialog());
 
@@ -181,14 +181,14 @@ public class PlayActivityTest {
     @Test
     public void heartBonusKeepsAtMostFiveHeartsAndShowsThem() {
         PlayActivity a = open();
-        a.b[bonusRound(a, () -> a.revolve_5_1(7, 0, 5, 1))].performClick();
+        a.box[bonusRound(a, () -> a.revolve_5_1(7, 0, 5, 1))].performClick();
         assertEquals(5, a.wrong_touch_num);
 
         int bonus = bonusRound(a, () -> a.revolve_5_2(8, 0, 5, 1, 2));
-        a.b[PlayActivity.chosenBoxes[7]].performClick();   // a rust trophy costs a heart
+        a.box[PlayActivity.chosenBoxes[7]].performClick();   // a rust trophy costs a heart
         assertEquals(4, a.wrong_touch_num);
         assertEquals(View.INVISIBLE, a.heart_image[4].getVisibility());
-        a.b[bonus].performClick();
+        a.box[bonus].performClick();
         assertEquals(5, a.wrong_touch_num);
         for (ImageView heart : a.heart_image) assertEquals(View.VISIBLE, heart.getVisibility());
     }
@@ -199,22 +199,22 @@ public class PlayActivityTest {
         PlayActivity a = open();
         a.revolve_5_1(7, 0, 2, 1);
         int[] cb = PlayActivity.chosenBoxes.clone();
-        a.b[cb[4]].performClick();                     // the numbered box, first as its number says
-        a.b[cb[0]].performClick();
+        a.box[cb[4]].performClick();                     // the numbered box, first as its number says
+        a.box[cb[0]].performClick();
         a.oneMore[1].performClick();
         idle(1300);
-        a.b[cb[4]].performClick();
-        for (int i = 0; i < 4; i++) a.b[cb[i]].performClick();
+        a.box[cb[4]].performClick();
+        for (int i = 0; i < 4; i++) a.box[cb[i]].performClick();
         assertEquals(2, a.wrong_touch_num);
         assertEquals(View.VISIBLE, a.findViewById(R.id.thumb_frame).getVisibility());
         idle(1800);
 
         a.revolve_5_2(8, 0, 2, 1, 2);
         cb = PlayActivity.chosenBoxes.clone();
-        a.b[cb[4]].performClick();                     // numbers 1 and 2 are on cb[4] and cb[3]
+        a.box[cb[4]].performClick();                     // numbers 1 and 2 are on cb[4] and cb[3]
         a.oneMore[1].performClick();
         idle(1300);
-        for (int i : new int[]{4, 3, 0, 1, 2}) a.b[cb[i]].performClick();
+        for (int i : new int[]{4, 3, 0, 1, 2}) a.box[cb[i]].performClick();
         assertEquals(2, a.wrong_touch_num);
         assertEquals(View.VISIBLE, a.findViewById(R.id.thumb_frame).getVisibility());
     }
@@ -250,7 +250,7 @@ public class PlayActivityTest {
         for (int n = 2; n <= 6; n++) {
             assertEquals(n, PlayActivity.chosenBoxes.length);
             idle(1700);
-            for (int c : PlayActivity.chosenBoxes.clone()) a.b[c].performClick();
+            for (int c : PlayActivity.chosenBoxes.clone()) a.box[c].performClick();
             idle(1600);
         }
         assertEquals(5 * (2 + 3 + 4 + 5 + 6), a.point);
@@ -274,11 +274,11 @@ public class PlayActivityTest {
                 if (t - 1 == numbered) taps.add(numbered);
                 if (len == 7 && t == 1) {
                     // A plain treasure at the numbered box's turn costs a heart and scores nothing.
-                    a.b[cb[0]].performClick();
+                    a.box[cb[0]].performClick();
                     assertEquals(1, a.wrong_touch_num);
                     assertEquals(expected, a.point);
                 }
-                for (int i : taps) a.b[cb[i]].performClick();
+                for (int i : taps) a.box[cb[i]].performClick();
                 expected += 10 * (len - 2);
                 assertEquals(expected, a.point);
                 assertEquals(1, a.wrong_touch_num);

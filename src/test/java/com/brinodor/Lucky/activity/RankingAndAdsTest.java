@@ -101,12 +101,12 @@ public class RankingAndAdsTest {
     private static void endEndlessGame() {
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
         idle(1700);
-        play.b[PlayActivity.chosenBoxes[0]].performClick();
+        play.box[PlayActivity.chosenBoxes[0]].performClick();
         for (int i = 0, wrong = 0; wrong < 2; i++) {
             boolean chosen = false;
             for (int c : PlayActivity.chosenBoxes) chosen |= c == i;
             if (!chosen) {
-                play.b[i].performClick();
+                play.box[i].performClick();
                 wrong++;
             }
         }

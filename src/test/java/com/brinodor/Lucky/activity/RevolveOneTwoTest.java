@@ -99,7 +99,7 @@ public class RevolveOneTwoTest {
         int n = chosen.length, first = Revolve_two.touch_order, second = Revolve_two.touch_order_one_plus;
         Deque<Integer> g = golds(chosen, 2);
         for (int step = 1; step <= n; step++) {
-            a.b[step == first ? chosen[n - 1] : step == second ? chosen[n - 2] : g.poll()].performClick();
+            a.box[step == first ? chosen[n - 1] : step == second ? chosen[n - 2] : g.poll()].performClick();
         }
         idle(1000);
     }
@@ -212,7 +212,7 @@ public class RevolveOneTwoTest {
     public void revolveTwo122_secondNumberOutOfTurnCostsHeart_wrongCountFails() {
         Revolve_two a = start(Revolve_two.class, levelIntent(122, 42));
         int[] chosen = Revolve_two.chosenBoxes;
-        a.b[chosen[chosen.length - 2]].performClick();        // "2" tapped as the first tap
+        a.box[chosen[chosen.length - 2]].performClick();        // "2" tapped as the first tap
         assertEquals(1, a.wrong_touch_num);
         assertEquals(View.INVISIBLE, a.heart_image[1].getVisibility());
         idle(1600);
@@ -238,7 +238,7 @@ public class RevolveOneTwoTest {
 
         Revolve_two two = start(Revolve_two.class, levelIntent(121, 41));
         playTwo(two);                                 // round 1 of 4
-        two.b[Revolve_two.chosenBoxes[Revolve_two.chosenBoxes.length - 1]].performClick();
+        two.box[Revolve_two.chosenBoxes[Revolve_two.chosenBoxes.length - 1]].performClick();
         two.oneMore[0].performClick();
         idle(1500);
         for (int round = 2; round <= 4; round++) playTwo(two);
@@ -252,8 +252,8 @@ public class RevolveOneTwoTest {
         one.boxes[Revolve_one.chosenBoxes[0]].performClick();   // golds on the numbered box's turn
         one.boxes[Revolve_one.chosenBoxes[1]].performClick();
         Revolve_two two = start(Revolve_two.class, levelIntent(122, 42));
-        two.b[Revolve_two.chosenBoxes[0]].performClick();       // golds on the first number's turn
-        two.b[Revolve_two.chosenBoxes[1]].performClick();
+        two.box[Revolve_two.chosenBoxes[0]].performClick();       // golds on the first number's turn
+        two.box[Revolve_two.chosenBoxes[1]].performClick();
         assertEquals(0, one.wrong_touch_num + two.wrong_touch_num);
         noTimeOutLater(one.missionFail);
         assertFalse(two.missionFail.isShowing());
@@ -264,7 +264,7 @@ public class RevolveOneTwoTest {
         assertCompletion();
         Revolve_two twoWon = start(Revolve_two.class, levelIntent(125, 45));
         // one star and two right taps already, so the second star wins
-        twoWon.b[starRound(twoWon.trophy, () -> twoWon.revolve(100, 5, 0, 2, 1, 2, 2, 1, 0))].performClick();
+        twoWon.box[starRound(twoWon.trophy, () -> twoWon.revolve(100, 5, 0, 2, 1, 2, 2, 1, 0))].performClick();
         assertCompletion();
         noTimeOutLater(oneWon.missionFail);
         assertFalse(twoWon.missionFail.isShowing());
