@@ -63,7 +63,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     ImageView [] oneMore = new ImageView[2];
     TextView [] oneMoreText = new TextView[2];
 
-    Random gold;
+    Random random;
 
     int sound_num_normal;
     SoundPool sound_normal;
@@ -185,7 +185,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         sp = getSharedPreferences("best_point", this.MODE_PRIVATE);
         editor = sp.edit();
 
-        gold = new Random();
+        random = new Random();
 
         // Each pool plays one stream at a time. The clap has its own pool, so it is not limited by
         // box sounds.
@@ -424,7 +424,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // no unused index is left and the loop never ends. Example with 3 boxes: draws 12, 7, 12
         // mean the third slot is redrawn until it is neither 12 nor 7.
         for (int i = 0; i <= numOfBox; i++) {
-            chosenBoxes[i] = gold.nextInt(30);
+            chosenBoxes[i] = random.nextInt(30);
             for (int j = 0; j < i; ++j)
                 if (chosenBoxes[i] == chosenBoxes[j])
                     i--;
@@ -453,7 +453,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         //정답 상자와 겹치지 않는 녹슨 트로피 위치 뽑기
         loop:
         for (int j = 0; j <= 1; j++) {
-            rust_trophy = gold.nextInt(30);
+            rust_trophy = random.nextInt(30);
             for (int i = 0; i < chosenBoxes.length; i++) {
                 if (rust_trophy == chosenBoxes[i]) {
                     j--;
@@ -732,7 +732,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int i = 0; i <= lastBox; i++) {
-            chosenBoxes[i] = gold.nextInt(30);
+            chosenBoxes[i] = random.nextInt(30);
             for (int j = 0; j < i; ++j)
                 if (chosenBoxes[i] == chosenBoxes[j])
                     i--;
@@ -792,7 +792,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             // temp4 comes from 0..114, but the placement loop below only matches box indices
             // 0..29. A draw of 30..114 puts no heart bonus on the board this level. With 7 chosen
             // boxes, 108 draws are accepted and 23 of them land on a box, about 21%.
-            temp4 = gold.nextInt(115);
+            temp4 = random.nextInt(115);
             for(int j=0; j < chosenBoxes.length; j++){
                 if(temp4==chosenBoxes[j] || temp4==rust_trophy[0] || temp4==rust_trophy[1]){
                     i--;
@@ -838,7 +838,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             // temp5 comes from 0..69, and only 0..29 puts a star on a box. With 7 chosen boxes and
             // the heart bonus already on a box, 62 draws are accepted and 22 land on a box, about
             // 35%.
-            temp5 = gold.nextInt(70);
+            temp5 = random.nextInt(70);
             for(int j=0; j < chosenBoxes.length; j++){
                 if(temp5==chosenBoxes[j]|| temp5==rust_trophy[0] || temp5==rust_trophy[1] || temp5==temp4){
                     i--;
@@ -1234,7 +1234,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int i = 0; i <= lastBox; i++) {
-            chosenBoxes[i] = gold.nextInt(30);
+            chosenBoxes[i] = random.nextInt(30);
             for (int j = 0; j < i; ++j)
                 if (chosenBoxes[i] == chosenBoxes[j])
                     i--;
@@ -1524,7 +1524,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         for(int i=0; i <= 1; i++){
             // Same draw as in revolve_5_1, but rejected against 8 chosen boxes. 107 draws are
             // accepted and 22 land on a box, about 21%.
-            temp4 = gold.nextInt(115);
+            temp4 = random.nextInt(115);
             for(int j=0; j < chosenBoxes.length; j++){
                 if(temp4==chosenBoxes[j] || temp4==rust_trophy[0] || temp4==rust_trophy[1]|| temp4==rust_trophy[2]){
                     i--;

@@ -68,7 +68,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
     LottieAnimationView[] trophy = new LottieAnimationView[30];
     Handler handler;
     int sound_num_normal;
-    Random gold;
+    Random random;
 
     int clap_int,applaud_int;
     int wrong_int;
@@ -176,7 +176,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         sp_context = this;
         sp = getSharedPreferences("best_point",MODE_PRIVATE);
         editor = sp.edit();
-        gold = new Random();
+        random = new Random();
 
         // Each sound has its own pool with one stream, so one sound never takes another's stream.
         sound_normal = new SoundPool(1,AudioManager.STREAM_MUSIC,1);
@@ -720,7 +720,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         for(int j=0; j<num2+1;j++){
             // numOfBox_final must be at most 30, or no unused index is left and this redraw never
             // ends.
-            Revolve.chosenBoxes[j]=gold.nextInt(30);
+            Revolve.chosenBoxes[j]=random.nextInt(30);
             for(int k=0;k<j;k++){
                 if(chosenBoxes[j]==chosenBoxes[k]){
                     j--;
@@ -760,7 +760,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         // 검은 트로피 개수 1~3
         int black_num;
         while (true) {
-            black_num = gold.nextInt(4);
+            black_num = random.nextInt(4);
             if (black_num != 0) break;
         }
 
@@ -771,7 +771,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
 
         // 검은 트로피 위치: 바로 앞 값이나 정답 상자와 겹치면 다시 뽑는다
         for(int i=0;i<black_num;i++){
-            black_trophy_array[i]=gold.nextInt(30);
+            black_trophy_array[i]=random.nextInt(30);
             if(i>0&&black_trophy_array[i]==black_trophy_array[i-1]){
                 i--;
             }
@@ -835,9 +835,9 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             // from 0 to 99999. Only a draw below 30 matches a box below, so most rounds outside
             // those levels get no star.
             if(intent_value!=90&&intent_value!=96&&intent_value!=97&&intent_value!=98&&intent_value!=99&&intent_value!=100)
-                num=gold.nextInt(100000);
+                num=random.nextInt(100000);
             else
-                num=gold.nextInt(100);
+                num=random.nextInt(100);
 
             boolean isBlack = false;
             for (int k = 0; k < black_num; k++) {

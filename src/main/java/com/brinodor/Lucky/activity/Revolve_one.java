@@ -117,7 +117,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
     SoundPool clap;
     SoundPool wrong;
     String redColor;
-    Random gold;
+    Random random;
     int total;
     int sum;
     int star;
@@ -185,7 +185,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         sp_context = this;
         sp = getSharedPreferences("best_point", MODE_PRIVATE);
         editor = sp.edit();
-        gold = new Random();
+        random = new Random();
         // Each sound gets its own one-stream pool, so different sounds can overlap while a sound
         // cuts off its own previous play. load runs asynchronously, and a play before loading
         // finishes is silent.
@@ -723,7 +723,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         // 랜덤수 생성
         for (int i = 0; i <= numOfBox_one_minus; i++) {
             // A repeated index redraws the same slot through i--, so all entries end up distinct.
-            this.chosenBoxes[i] = gold.nextInt(30);
+            this.chosenBoxes[i] = random.nextInt(30);
 
             for (int j = 0; j < i; j++) {
                 if (this.chosenBoxes[i] == this.chosenBoxes[j]) {
@@ -752,9 +752,9 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         }
 
         // 검은 트로피 개수 (1~4개)
-        int black_count = gold.nextInt(5);
+        int black_count = random.nextInt(5);
         while (black_count == 0) {
-            black_count = gold.nextInt(5);
+            black_count = random.nextInt(5);
         }
         // This is a static running total of black trophies over all rounds, reset only in
         // onCreate. The answer typed into TrophyNumberCheckDialog must equal it: rounds with 2, 4
@@ -764,7 +764,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         final int[] black_trophy = new int[black_count];
         // 생성 random 수 적용
         for (int i = 0; i < black_count; i++) {
-            black_trophy[i] = gold.nextInt(30);
+            black_trophy[i] = random.nextInt(30);
 
             for (int j = 0; j < chosenBoxes.length; j++) {
                 if (black_trophy[i] == chosenBoxes[j]) {
@@ -818,9 +818,9 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
             // For 116–120 a draw of 30–49 leaves the board without a star. A draw on a black or
             // chosen box is retried through i--.
             if (intent_value == 116 || intent_value == 117 || intent_value == 118 || intent_value == 119 || intent_value == 120) {
-                star_box = gold.nextInt(50);
+                star_box = random.nextInt(50);
             } else
-                star_box = gold.nextInt(100000);
+                star_box = random.nextInt(100000);
 
             for (int j = 0; j < black_count; j++) {
                 if (star_box == black_trophy[j]) {
@@ -962,11 +962,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                             countDown = null;
                         }
 
-                        // This int shadows the Random field gold inside this listener. The stored
-                        // total grows by 20 for each cleared game.
-                        int gold = PreferenceManager.getInt(sp_context, "trophy_accumulated");
-                        gold += 20;
-                        PreferenceManager.setInt(sp_context, "trophy_accumulated", gold);
+                        // The stored total grows by 20 for each cleared game.
+                        int trophy_saved = PreferenceManager.getInt(sp_context, "trophy_accumulated");
+                        trophy_saved += 20;
+                        PreferenceManager.setInt(sp_context, "trophy_accumulated", trophy_saved);
 
                         // Post-increment: the saved value is the count before this game. A static
                         // count of 4 saves 4 and leaves 5 in memory.
@@ -1223,9 +1222,9 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                                                     countDown = null;
                                                 }
 
-                                                int gold = PreferenceManager.getInt(sp_context, "trophy_accumulated");
-                                                gold += 20;
-                                                PreferenceManager.setInt(sp_context, "trophy_accumulated", gold);
+                                                int trophy_saved = PreferenceManager.getInt(sp_context, "trophy_accumulated");
+                                                trophy_saved += 20;
+                                                PreferenceManager.setInt(sp_context, "trophy_accumulated", trophy_saved);
 
                                                 int game_total = PreferenceManager.game_total++;
                                                 PreferenceManager.setInt(sp_context, "game_total", game_total);

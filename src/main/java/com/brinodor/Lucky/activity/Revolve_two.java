@@ -85,7 +85,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
     ImageView[] heart_image = new ImageView[5];
 
     Vibrator vibrator;
-    Random gold;
+    Random random;
     Handler handler;
     Resources re;
     String redColor;
@@ -161,7 +161,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         sp = getSharedPreferences("best_point", MODE_PRIVATE);
         editor = sp.edit();
 
-        gold = new Random();
+        random = new Random();
 
         /* sound_pool 준비*/
         sound_normal = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
@@ -560,7 +560,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             // Picks numOfBox distinct box indexes in 0..29; a duplicate decrements i so the same
             // slot is drawn again. The last index shows touch_order, the one before it shows
             // touch_order_one_plus, and the rest show gold trophies.
-            chosenBoxes[i] = gold.nextInt(30); // gold.nextInt(있을 수 -배열 길이,번호) - 이 길이 까지의 random 숫자를 돌려준다.
+            chosenBoxes[i] = random.nextInt(30); // random.nextInt(있을 수 -배열 길이,번호) - 이 길이 까지의 random 숫자를 돌려준다.
             for (int j = 0; j < i; j++) {
                 if (chosenBoxes[i] == chosenBoxes[j]) {
                     i--;
@@ -595,7 +595,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         int black_trophy_here = 0;
 
         // Draws 1 to 3 black trophies: nextInt(4) gives 0..3, and 0 is redrawn.
-        do {black_trophy_here = gold.nextInt(4);   // random 개수
+        do {black_trophy_here = random.nextInt(4);   // random 개수
 
         } while (black_trophy_here == 0);
 
@@ -608,7 +608,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         // Each black trophy position is redrawn when it equals any earlier pick or any chosen
         // box. This keeps black trophies off the boxes the player must tap.
         for (int i = 0; i < black_trophy_here; i++) {
-            black_trophy[i] = gold.nextInt(30);
+            black_trophy[i] = random.nextInt(30);
             for (int j = 0; j < i; j++) {
                 if (black_trophy[i] == black_trophy[j]) {
                     i--;
@@ -663,9 +663,9 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             // With bound 120 that happens in about one round in four; with 100000, in about three
             // rounds in ten thousand.
             if(intent_value == 125 || intent_value == 130){
-                goldStar = gold.nextInt(120);
+                goldStar = random.nextInt(120);
             }else{
-                goldStar = gold.nextInt(100000);
+                goldStar = random.nextInt(100000);
             }
             for(int j=0; j<black_trophy_here; j++){
                 if(goldStar == black_trophy[j]){
