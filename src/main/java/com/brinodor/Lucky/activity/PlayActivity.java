@@ -784,17 +784,17 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         //정답, 녹슨 트로피와 겹치지 않는 하트 보너스 상자 번호
-        int temp4 = 0;
+        int heart_box = 0;
 
         loop:
 
         for(int i=0; i <= 1; i++){
-            // temp4 comes from 0..114, but the placement loop below only matches box indices
+            // heart_box comes from 0..114, but the placement loop below only matches box indices
             // 0..29. A draw of 30..114 puts no heart bonus on the board this level. With 7 chosen
             // boxes, 108 draws are accepted and 23 of them land on a box, about 21%.
-            temp4 = random.nextInt(115);
+            heart_box = random.nextInt(115);
             for(int j=0; j < chosenBoxes.length; j++){
-                if(temp4==chosenBoxes[j] || temp4==rust_trophy[0] || temp4==rust_trophy[1]){
+                if(heart_box==chosenBoxes[j] || heart_box==rust_trophy[0] || heart_box==rust_trophy[1]){
                     i--;
                     continue loop;
                 }
@@ -803,7 +803,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int k = 0; k < box.length; k++) {
-            if (temp4 == no[k]) {
+            if (heart_box == no[k]) {
                 trophy[k].setImageResource(R.drawable.brain_round_two_small); // hint_trophy
                 trophy[k].setVisibility(View.VISIBLE);
 
@@ -830,17 +830,17 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         //정답, 녹슨 트로피, 하트 보너스와 겹치지 않는 별 트로피 상자 번호
-        int temp5 = 0;
+        int star_box = 0;
 
         loop:
 
         for(int i=0; i <= 1; i++){
-            // temp5 comes from 0..69, and only 0..29 puts a star on a box. With 7 chosen boxes and
+            // star_box comes from 0..69, and only 0..29 puts a star on a box. With 7 chosen boxes and
             // the heart bonus already on a box, 62 draws are accepted and 22 land on a box, about
             // 35%.
-            temp5 = random.nextInt(70);
+            star_box = random.nextInt(70);
             for(int j=0; j < chosenBoxes.length; j++){
-                if(temp5==chosenBoxes[j]|| temp5==rust_trophy[0] || temp5==rust_trophy[1] || temp5==temp4){
+                if(star_box==chosenBoxes[j]|| star_box==rust_trophy[0] || star_box==rust_trophy[1] || star_box==heart_box){
                     i--;
                     continue loop;
                 }
@@ -849,7 +849,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int k = 0; k < box.length; k++) {
-            if (temp5 == no[k]) {
+            if (star_box == no[k]) {
                 trophy[k].setImageResource(R.drawable.trophy_star);
                 trophy[k].setVisibility(View.VISIBLE);
 
@@ -946,7 +946,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // The numbered box, heart bonus, star and rust boxes keep the listeners set above.
         boxes:
         for (int i = 0; i < 30; i++) {
-            if (i == chosenBoxes[numOfBox_three_minus] || i==temp4 || i== temp5) {
+            if (i == chosenBoxes[numOfBox_three_minus] || i==heart_box || i== star_box) {
                 continue;
             }
             for(int k=0; k<2; k++){
@@ -1517,16 +1517,16 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }, 1850);
 
         //정답, 녹슨 트로피와 겹치지 않는 하트 보너스 상자 번호
-        int temp4 = 0;
+        int heart_box = 0;
 
         loop:
 
         for(int i=0; i <= 1; i++){
             // Same draw as in revolve_5_1, but rejected against 8 chosen boxes. 107 draws are
             // accepted and 22 land on a box, about 21%.
-            temp4 = random.nextInt(115);
+            heart_box = random.nextInt(115);
             for(int j=0; j < chosenBoxes.length; j++){
-                if(temp4==chosenBoxes[j] || temp4==rust_trophy[0] || temp4==rust_trophy[1]|| temp4==rust_trophy[2]){
+                if(heart_box==chosenBoxes[j] || heart_box==rust_trophy[0] || heart_box==rust_trophy[1]|| heart_box==rust_trophy[2]){
                     i--;
                     continue loop;
                 }
@@ -1535,7 +1535,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int k = 0; k < box.length; k++) {
-            if (temp4 == no[k]) {
+            if (heart_box == no[k]) {
                 trophy[k].setImageResource(R.drawable.brain_round_two_small); // hint_trophy
                 trophy[k].setVisibility(View.VISIBLE);
 

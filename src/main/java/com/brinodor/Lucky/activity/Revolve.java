@@ -828,21 +828,21 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
 
 
         // 별 트로피 위치: 검은 트로피나 정답 상자와 겹치면 다시 뽑는다
-        int num=0;
+        int star_box=0;
         for(int g =0;g<1;g++)
         {
             // Levels 90 and 96 to 100 draw the star position from 0 to 99, and all other levels
             // from 0 to 99999. Only a draw below 30 matches a box below, so most rounds outside
             // those levels get no star.
             if(intent_value!=90&&intent_value!=96&&intent_value!=97&&intent_value!=98&&intent_value!=99&&intent_value!=100)
-                num=random.nextInt(100000);
+                star_box=random.nextInt(100000);
             else
-                num=random.nextInt(100);
+                star_box=random.nextInt(100);
 
             boolean isBlack = false;
             for (int k = 0; k < black_num; k++) {
 
-                if (num== black_trophy_array[k]) {
+                if (star_box== black_trophy_array[k]) {
                     isBlack = true;
                     break;
                 }
@@ -855,7 +855,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
                 // search is same number between gold and chosen box
                 for (int i = 0; i < chosenBoxes.length; i++) {
 
-                    if (num== chosenBoxes[i]) {
+                    if (star_box== chosenBoxes[i]) {
                         g--;
                         break;
                     }
@@ -863,10 +863,10 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             }
         }
 
-        // no[i] equals i, so this finds the box whose index is num. If num is 30 or more, nothing
+        // no[i] equals i, so this finds the box whose index is star_box. If it is 30 or more, nothing
         // matches and no star is shown.
         for(int i=0;i<box.length;i++){
-            if(num==no[i]) {
+            if(star_box==no[i]) {
 
                 trophy[i].setImageResource(R.drawable.trophy_star);
                 trophy[i].setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             // 90 and 96 to 100 the star box is skipped too. In the other levels this loop replaces
             // any star listener, and a star box is then handled as a wrong touch, because it is
             // never a chosen box.
-            if(!(intent_value==90||intent_value==90||intent_value==90||intent_value==96||intent_value==97||intent_value==98||intent_value==99||intent_value==100) || i!=num){
+            if(!(intent_value==90||intent_value==90||intent_value==90||intent_value==96||intent_value==97||intent_value==98||intent_value==99||intent_value==100) || i!=star_box){
                 boolean isBlack = false;
                 for (int j = 0; j < black_num; j++) {
                     if(i==black_trophy_array[j]){

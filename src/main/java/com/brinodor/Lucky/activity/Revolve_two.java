@@ -654,27 +654,27 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        int goldStar = 0;
+        int star_box = 0;
 
         // This loop makes a single pass. The i-- repeats the draw when the star value collides
         // with a black trophy or a chosen box.
         for(int i = 0; i<1; i++){
-            // The star is placed only when goldStar lands in 0..29, the box indexes matched below.
+            // The star is placed only when star_box lands in 0..29, the box indexes matched below.
             // With bound 120 that happens in about one round in four; with 100000, in about three
             // rounds in ten thousand.
             if(intent_value == 125 || intent_value == 130){
-                goldStar = random.nextInt(120);
+                star_box = random.nextInt(120);
             }else{
-                goldStar = random.nextInt(100000);
+                star_box = random.nextInt(100000);
             }
             for(int j=0; j<black_trophy_here; j++){
-                if(goldStar == black_trophy[j]){
+                if(star_box == black_trophy[j]){
                     i--;
                     break;
                 }
             }
             for(int k = 0; k<chosenBoxes.length; k++){
-                if(goldStar == chosenBoxes[k]){
+                if(star_box == chosenBoxes[k]){
                     i--;
                     break;
                 }
@@ -682,7 +682,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         }
 
         for(int i=0; i<box.length; i++){
-            if(goldStar == no[i]){
+            if(star_box == no[i]){
                 trophy[i].setImageResource(R.drawable.trophy_star);
                 trophy[i].setVisibility(View.VISIBLE);
                 final int finalI = i;
@@ -1077,7 +1077,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             if (i == chosenBoxes[numOfBox_final] || i == chosenBoxes[numOfBox_final_two])
                 continue;
             else if(intent_value == 125 || intent_value == 130){
-                if(i == goldStar)continue;
+                if(i == star_box)continue;
             }
 
             // Black trophy boxes keep the listener set earlier. The loop breaks on a match, and
