@@ -24,7 +24,7 @@ public class IQ_Activity extends AppCompatActivity {
             list.add(String.valueOf(i));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(new RecyclerAdapter(list, this));
     }

@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button iq_button = (Button) findViewById(R.id.iq_button);
-        Button play_button = (Button) findViewById(R.id.play_button);
+        Button iq_button = findViewById(R.id.iq_button);
+        Button play_button = findViewById(R.id.play_button);
 
         // 레벨 목록
         iq_button.setOnClickListener(new View.OnClickListener() {

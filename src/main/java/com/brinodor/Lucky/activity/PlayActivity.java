@@ -588,7 +588,6 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         oneMore[0].setVisibility(View.VISIBLE);
 
-        final int numOfBox_aft_one_more1 = numOfBox_final;
         oneMore[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -616,7 +615,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 for (int j = 0; j < 30; j++) {
                     box[j].setVisibility(View.INVISIBLE);
 
-                    for (int i = 0; i < numOfBox_aft_one_more1; i++) {
+                    for (int i = 0; i < numOfBox_final; i++) {
                         if (no[j] == chosenBoxes[i]) {
                             trophy[j].setVisibility(View.VISIBLE);
                         }
@@ -627,7 +626,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             //1. 상자 모양 바꾸기
                             for (int i = 0; i < box.length; i++) {
-                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
                                 box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
@@ -640,7 +639,6 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        final int numOfBox_aft_one_more2 = numOfBox_final;
         oneMore[1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -660,7 +658,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 for (int j = 0; j < 30; j++) {
                     box[j].setVisibility(View.INVISIBLE);
 
-                    for (int i = 0; i < numOfBox_aft_one_more2; i++) {
+                    for (int i = 0; i < numOfBox_final; i++) {
                         if (no[j] == chosenBoxes[i]) {
                             trophy[j].setVisibility(View.VISIBLE);
                         }
@@ -671,7 +669,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             //1. 상자 모양 바꾸기
                             for (int i = 0; i < box.length; i++) {
-                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
                                 box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
@@ -1166,7 +1164,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             //1. 상자 모양 바꾸기
                             for (int i = 0; i < box.length; i++) {
-                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
                                 box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }
@@ -1659,7 +1657,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             //1. 상자 모양 바꾸기
                             for (int i = 0; i < box.length; i++) {
-                                box[i].setImageResource(R.drawable.box_maroon);; //상자를 먼저 보이게
+                                box[i].setImageResource(R.drawable.box_maroon); //상자를 먼저 보이게
                                 box[i].setVisibility(View.VISIBLE);
                                 trophy[i].setVisibility(View.INVISIBLE);
                             }

@@ -199,17 +199,17 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         alpha = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha);
 
         start = new AlertDialog.Builder(this);
-        level_point =(TextView)findViewById(R.id.level_point);
+        level_point = findViewById(R.id.level_point);
         builder_2 = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle);
         level_point.setText("Lv." + 1);
         builder_start_alarm = new AlertDialog.Builder(this);
 
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
         pause.setOnClickListener(this);
         point = 0;
         wrong_touch_num = 2;
         level_num = 0;
-        countTxt = (TextView) findViewById(R.id.count);
+        countTxt = findViewById(R.id.count);
 
         Intent intent = getIntent();
         // The launching intent must carry extras with "iq_level" and "time". time is in seconds.
@@ -628,10 +628,10 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         heart_image[4] = findViewById(R.id.heart_5);
 
 
-        score = (TextView) findViewById(R.id.point);
-        level_point = (TextView) findViewById(R.id.level_point);
+        score = findViewById(R.id.point);
+        level_point = findViewById(R.id.level_point);
 
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
 
 
         missionFail = new MissionFailDialog(this);
@@ -698,8 +698,6 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         // always see the current round's boxes.
         chosenBoxes = new int[numOfBox_final];
 
-        int num2=numOfBox_final-1;
-
         this.point=point;
         score.setText(Integer.toString(point));
         this.wrong_touch_num =wrong_touch_num;
@@ -717,7 +715,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
         }
 
         // 정답 상자를 중복 없이 무작위로 고른다
-        for(int j=0; j<num2+1;j++){
+        for(int j=0; j<numOfBox_final;j++){
             // numOfBox_final must be at most 30, or no unused index is left and this redraw never
             // ends.
             Revolve.chosenBoxes[j]=random.nextInt(30);
@@ -1275,7 +1273,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
                                             box[ii].setClickable(false);
                                         }
 
-                                        ImageView thumb_frame = (ImageView) findViewById(R.id.thumb_frame);
+                                        ImageView thumb_frame = findViewById(R.id.thumb_frame);
                                         thumb_frame.setVisibility(View.VISIBLE);
                                         handler.postDelayed(new Runnable() {
                                             @Override

@@ -204,17 +204,17 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         alpha = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha);
         start = new AlertDialog.Builder(this);
-        level_point = (TextView) findViewById(R.id.level_point);
+        level_point = findViewById(R.id.level_point);
         level_point.setText("Lv." + 1);
 
         builder_2 = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
         pause.setOnClickListener(this);
 
         point = sta;
         wrong_touch_num = 2;
         level_num = 0;
-        countTxt = (TextView) findViewById(R.id.count);
+        countTxt = findViewById(R.id.count);
         current_iq = PreferenceManager.getInt(getApplicationContext(), "iq");
 
         Intent intent = getIntent();
@@ -560,74 +560,74 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
     }
 
     private void UIComponentInit() {
-        boxes[0] = (LottieAnimationView) findViewById(R.id.i1);
-        boxes[1] = (LottieAnimationView) findViewById(R.id.i2);
-        boxes[2] = (LottieAnimationView) findViewById(R.id.i3);
-        boxes[3] = (LottieAnimationView) findViewById(R.id.i4);
-        boxes[4] = (LottieAnimationView) findViewById(R.id.i5);
-        boxes[5] = (LottieAnimationView) findViewById(R.id.i6);
-        boxes[6] = (LottieAnimationView) findViewById(R.id.i7);
-        boxes[7] = (LottieAnimationView) findViewById(R.id.i8);
-        boxes[8] = (LottieAnimationView) findViewById(R.id.i9);
-        boxes[9] = (LottieAnimationView) findViewById(R.id.i10);
-        boxes[10] = (LottieAnimationView) findViewById(R.id.i11);
-        boxes[11] = (LottieAnimationView) findViewById(R.id.i12);
-        boxes[12] = (LottieAnimationView) findViewById(R.id.i13);
-        boxes[13] = (LottieAnimationView) findViewById(R.id.i14);
-        boxes[14] = (LottieAnimationView) findViewById(R.id.i15);
-        boxes[15] = (LottieAnimationView) findViewById(R.id.i16);
-        boxes[16] = (LottieAnimationView) findViewById(R.id.i17);
-        boxes[17] = (LottieAnimationView) findViewById(R.id.i18);
-        boxes[18] = (LottieAnimationView) findViewById(R.id.i19);
-        boxes[19] = (LottieAnimationView) findViewById(R.id.i20);
-        boxes[20] = (LottieAnimationView) findViewById(R.id.i21);
-        boxes[21] = (LottieAnimationView) findViewById(R.id.i22);
-        boxes[22] = (LottieAnimationView) findViewById(R.id.i23);
-        boxes[23] = (LottieAnimationView) findViewById(R.id.i24);
-        boxes[24] = (LottieAnimationView) findViewById(R.id.i25);
-        boxes[25] = (LottieAnimationView) findViewById(R.id.i26);
-        boxes[26] = (LottieAnimationView) findViewById(R.id.i27);
-        boxes[27] = (LottieAnimationView) findViewById(R.id.i28);
-        boxes[28] = (LottieAnimationView) findViewById(R.id.i29);
-        boxes[29] = (LottieAnimationView) findViewById(R.id.i30);
-        trophy[0] = (LottieAnimationView) findViewById(R.id.t1);
-        trophy[1] = (LottieAnimationView) findViewById(R.id.t2);
-        trophy[2] = (LottieAnimationView) findViewById(R.id.t3);
-        trophy[3] = (LottieAnimationView) findViewById(R.id.t4);
-        trophy[4] = (LottieAnimationView) findViewById(R.id.t5);
-        trophy[5] = (LottieAnimationView) findViewById(R.id.t6);
-        trophy[6] = (LottieAnimationView) findViewById(R.id.t7);
-        trophy[7] = (LottieAnimationView) findViewById(R.id.t8);
-        trophy[8] = (LottieAnimationView) findViewById(R.id.t9);
-        trophy[9] = (LottieAnimationView) findViewById(R.id.t10);
-        trophy[10] = (LottieAnimationView) findViewById(R.id.t11);
-        trophy[11] = (LottieAnimationView) findViewById(R.id.t12);
-        trophy[12] = (LottieAnimationView) findViewById(R.id.t13);
-        trophy[13] = (LottieAnimationView) findViewById(R.id.t14);
-        trophy[14] = (LottieAnimationView) findViewById(R.id.t15);
-        trophy[15] = (LottieAnimationView) findViewById(R.id.t16);
-        trophy[16] = (LottieAnimationView) findViewById(R.id.t17);
-        trophy[17] = (LottieAnimationView) findViewById(R.id.t18);
-        trophy[18] = (LottieAnimationView) findViewById(R.id.t19);
-        trophy[19] = (LottieAnimationView) findViewById(R.id.t20);
-        trophy[20] = (LottieAnimationView) findViewById(R.id.t21);
-        trophy[21] = (LottieAnimationView) findViewById(R.id.t22);
-        trophy[22] = (LottieAnimationView) findViewById(R.id.t23);
-        trophy[23] = (LottieAnimationView) findViewById(R.id.t24);
-        trophy[24] = (LottieAnimationView) findViewById(R.id.t25);
-        trophy[25] = (LottieAnimationView) findViewById(R.id.t26);
-        trophy[26] = (LottieAnimationView) findViewById(R.id.t27);
-        trophy[27] = (LottieAnimationView) findViewById(R.id.t28);
-        trophy[28] = (LottieAnimationView) findViewById(R.id.t29);
-        trophy[29] = (LottieAnimationView) findViewById(R.id.t30);
-        heart_image[0] = (ImageView) findViewById(R.id.heart_1);
-        heart_image[1] = (ImageView) findViewById(R.id.heart_2);
-        heart_image[2] = (ImageView) findViewById(R.id.heart_3);
-        heart_image[3] = (ImageView) findViewById(R.id.heart_4);
-        heart_image[4] = (ImageView) findViewById(R.id.heart_5);
-        score = (TextView) findViewById(R.id.point);
-        level_point = (TextView) findViewById(R.id.level_point);
-        pause = (ImageView) findViewById(R.id.pause);
+        boxes[0] = findViewById(R.id.i1);
+        boxes[1] = findViewById(R.id.i2);
+        boxes[2] = findViewById(R.id.i3);
+        boxes[3] = findViewById(R.id.i4);
+        boxes[4] = findViewById(R.id.i5);
+        boxes[5] = findViewById(R.id.i6);
+        boxes[6] = findViewById(R.id.i7);
+        boxes[7] = findViewById(R.id.i8);
+        boxes[8] = findViewById(R.id.i9);
+        boxes[9] = findViewById(R.id.i10);
+        boxes[10] = findViewById(R.id.i11);
+        boxes[11] = findViewById(R.id.i12);
+        boxes[12] = findViewById(R.id.i13);
+        boxes[13] = findViewById(R.id.i14);
+        boxes[14] = findViewById(R.id.i15);
+        boxes[15] = findViewById(R.id.i16);
+        boxes[16] = findViewById(R.id.i17);
+        boxes[17] = findViewById(R.id.i18);
+        boxes[18] = findViewById(R.id.i19);
+        boxes[19] = findViewById(R.id.i20);
+        boxes[20] = findViewById(R.id.i21);
+        boxes[21] = findViewById(R.id.i22);
+        boxes[22] = findViewById(R.id.i23);
+        boxes[23] = findViewById(R.id.i24);
+        boxes[24] = findViewById(R.id.i25);
+        boxes[25] = findViewById(R.id.i26);
+        boxes[26] = findViewById(R.id.i27);
+        boxes[27] = findViewById(R.id.i28);
+        boxes[28] = findViewById(R.id.i29);
+        boxes[29] = findViewById(R.id.i30);
+        trophy[0] = findViewById(R.id.t1);
+        trophy[1] = findViewById(R.id.t2);
+        trophy[2] = findViewById(R.id.t3);
+        trophy[3] = findViewById(R.id.t4);
+        trophy[4] = findViewById(R.id.t5);
+        trophy[5] = findViewById(R.id.t6);
+        trophy[6] = findViewById(R.id.t7);
+        trophy[7] = findViewById(R.id.t8);
+        trophy[8] = findViewById(R.id.t9);
+        trophy[9] = findViewById(R.id.t10);
+        trophy[10] = findViewById(R.id.t11);
+        trophy[11] = findViewById(R.id.t12);
+        trophy[12] = findViewById(R.id.t13);
+        trophy[13] = findViewById(R.id.t14);
+        trophy[14] = findViewById(R.id.t15);
+        trophy[15] = findViewById(R.id.t16);
+        trophy[16] = findViewById(R.id.t17);
+        trophy[17] = findViewById(R.id.t18);
+        trophy[18] = findViewById(R.id.t19);
+        trophy[19] = findViewById(R.id.t20);
+        trophy[20] = findViewById(R.id.t21);
+        trophy[21] = findViewById(R.id.t22);
+        trophy[22] = findViewById(R.id.t23);
+        trophy[23] = findViewById(R.id.t24);
+        trophy[24] = findViewById(R.id.t25);
+        trophy[25] = findViewById(R.id.t26);
+        trophy[26] = findViewById(R.id.t27);
+        trophy[27] = findViewById(R.id.t28);
+        trophy[28] = findViewById(R.id.t29);
+        trophy[29] = findViewById(R.id.t30);
+        heart_image[0] = findViewById(R.id.heart_1);
+        heart_image[1] = findViewById(R.id.heart_2);
+        heart_image[2] = findViewById(R.id.heart_3);
+        heart_image[3] = findViewById(R.id.heart_4);
+        heart_image[4] = findViewById(R.id.heart_5);
+        score = findViewById(R.id.point);
+        level_point = findViewById(R.id.level_point);
+        pause = findViewById(R.id.pause);
 
         // Built once and reused by the countdown's onFinish. Its button leaves for IQ_Activity.
         missionFail = new MissionFailDialog(Revolve_one.this);
@@ -688,11 +688,11 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
 
 
         this.point = point;
-        level_point = (TextView) findViewById(R.id.level_point);
+        level_point = findViewById(R.id.level_point);
         // level_num counts rounds played in this activity; it is not the stored "iq" value.
         level_num++;
         level_point.setText(Integer.toString(level_num));
-        score = (TextView) findViewById(R.id.point);
+        score = findViewById(R.id.point);
         score.setText(Integer.toString(this.point));
         // order is the 1-based number of the next correct tap in this round.
         this.order = 1;
@@ -700,7 +700,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         this.wrong_touch_num = wrong_touch_num;
 
 
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
 
         drawable[0] = re.getDrawable(R.drawable.one);
         drawable[1] = re.getDrawable(R.drawable.two);
@@ -1083,7 +1083,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                         }
                     } else if (numOfTouch == numOfBox) {    // 잠시 후 다음 단계로 넘어감.
                         clap.play(clap_int, 1, 1, 0, 0, 1);
-                        final ImageView thumb = (ImageView) findViewById(R.id.thumb_frame);
+                        final ImageView thumb = findViewById(R.id.thumb_frame);
                         thumb.setVisibility(View.VISIBLE);
                         handler.postDelayed(new Runnable() {
                             // This is a field of the Runnable so it can be incremented; the
@@ -1412,7 +1412,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
                                     Revolve_one.this.runOnUiThread(new Runnable() {
                                         public void run() {
                                             clap.play(clap_int, 1, 1, 0, 0, 1);
-                                            final ImageView thumb = (ImageView) findViewById(R.id.thumb_frame);
+                                            final ImageView thumb = findViewById(R.id.thumb_frame);
                                             thumb.setVisibility(View.VISIBLE);
                                             for (int i = 0; i < 30; i++) {
                                                 boxes[i].setClickable(false);
@@ -1468,10 +1468,10 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
             }
         }, 1800);
         // 다시하기 / 보기 버튼
-        oneMore[0] = (ImageView) findViewById(R.id.oneMore);
-        oneMore[1] = (ImageView) findViewById(R.id.oneMore2);
-        oneMoreText[0] = (TextView) findViewById(R.id.oneMore_text);
-        oneMoreText[1] = (TextView) findViewById(R.id.oneMore_text2);
+        oneMore[0] = findViewById(R.id.oneMore);
+        oneMore[1] = findViewById(R.id.oneMore2);
+        oneMoreText[0] = findViewById(R.id.oneMore_text);
+        oneMoreText[1] = findViewById(R.id.oneMore_text2);
         final int[] black_trophy_final = new int[black_trophy.length];
         for (int i = 0; i < black_trophy.length; i++) {
             black_trophy_final[i] = black_trophy[i];

@@ -185,11 +185,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         // 메뉴판
         start = new AlertDialog.Builder(this);
-        level_point = (TextView) findViewById(R.id.level_point);
+        level_point = findViewById(R.id.level_point);
         level_point.setText("Lv.1");
 
         builder_2 = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
         pause.setOnClickListener(this);
 
         point = 0;
@@ -197,7 +197,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         level_num = 0;
 
-        countTxt = (TextView) findViewById(R.id.count);
+        countTxt = findViewById(R.id.count);
 
         current_iq = PreferenceManager.getInt(getApplicationContext(), "iq");
 
@@ -378,77 +378,77 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
     }
 
     private void UIComponentInit() {
-        box[0] = (LottieAnimationView) findViewById(R.id.i1);
-        box[1] = (LottieAnimationView) findViewById(R.id.i2);
-        box[2] = (LottieAnimationView) findViewById(R.id.i3);
-        box[3] = (LottieAnimationView) findViewById(R.id.i4);
-        box[4] = (LottieAnimationView) findViewById(R.id.i5);
-        box[5] = (LottieAnimationView) findViewById(R.id.i6);
-        box[6] = (LottieAnimationView) findViewById(R.id.i7);
-        box[7] = (LottieAnimationView) findViewById(R.id.i8);
-        box[8] = (LottieAnimationView) findViewById(R.id.i9);
-        box[9] = (LottieAnimationView) findViewById(R.id.i10);
-        box[10] = (LottieAnimationView) findViewById(R.id.i11);
-        box[11] = (LottieAnimationView) findViewById(R.id.i12);
-        box[12] = (LottieAnimationView) findViewById(R.id.i13);
-        box[13] = (LottieAnimationView) findViewById(R.id.i14);
-        box[14] = (LottieAnimationView) findViewById(R.id.i15);
-        box[15] = (LottieAnimationView) findViewById(R.id.i16);
-        box[16] = (LottieAnimationView) findViewById(R.id.i17);
-        box[17] = (LottieAnimationView) findViewById(R.id.i18);
-        box[18] = (LottieAnimationView) findViewById(R.id.i19);
-        box[19] = (LottieAnimationView) findViewById(R.id.i20);
-        box[20] = (LottieAnimationView) findViewById(R.id.i21);
-        box[21] = (LottieAnimationView) findViewById(R.id.i22);
-        box[22] = (LottieAnimationView) findViewById(R.id.i23);
-        box[23] = (LottieAnimationView) findViewById(R.id.i24);
-        box[24] = (LottieAnimationView) findViewById(R.id.i25);
-        box[25] = (LottieAnimationView) findViewById(R.id.i26);
-        box[26] = (LottieAnimationView) findViewById(R.id.i27);
-        box[27] = (LottieAnimationView) findViewById(R.id.i28);
-        box[28] = (LottieAnimationView) findViewById(R.id.i29);
-        box[29] = (LottieAnimationView) findViewById(R.id.i30);
+        box[0] = findViewById(R.id.i1);
+        box[1] = findViewById(R.id.i2);
+        box[2] = findViewById(R.id.i3);
+        box[3] = findViewById(R.id.i4);
+        box[4] = findViewById(R.id.i5);
+        box[5] = findViewById(R.id.i6);
+        box[6] = findViewById(R.id.i7);
+        box[7] = findViewById(R.id.i8);
+        box[8] = findViewById(R.id.i9);
+        box[9] = findViewById(R.id.i10);
+        box[10] = findViewById(R.id.i11);
+        box[11] = findViewById(R.id.i12);
+        box[12] = findViewById(R.id.i13);
+        box[13] = findViewById(R.id.i14);
+        box[14] = findViewById(R.id.i15);
+        box[15] = findViewById(R.id.i16);
+        box[16] = findViewById(R.id.i17);
+        box[17] = findViewById(R.id.i18);
+        box[18] = findViewById(R.id.i19);
+        box[19] = findViewById(R.id.i20);
+        box[20] = findViewById(R.id.i21);
+        box[21] = findViewById(R.id.i22);
+        box[22] = findViewById(R.id.i23);
+        box[23] = findViewById(R.id.i24);
+        box[24] = findViewById(R.id.i25);
+        box[25] = findViewById(R.id.i26);
+        box[26] = findViewById(R.id.i27);
+        box[27] = findViewById(R.id.i28);
+        box[28] = findViewById(R.id.i29);
+        box[29] = findViewById(R.id.i30);
 
-        trophy[0] = (LottieAnimationView) findViewById(R.id.t1);
-        trophy[1] = (LottieAnimationView) findViewById(R.id.t2);
-        trophy[2] = (LottieAnimationView) findViewById(R.id.t3);
-        trophy[3] = (LottieAnimationView) findViewById(R.id.t4);
-        trophy[4] = (LottieAnimationView) findViewById(R.id.t5);
-        trophy[5] = (LottieAnimationView) findViewById(R.id.t6);
-        trophy[6] = (LottieAnimationView) findViewById(R.id.t7);
-        trophy[7] = (LottieAnimationView) findViewById(R.id.t8);
-        trophy[8] = (LottieAnimationView) findViewById(R.id.t9);
-        trophy[9] = (LottieAnimationView) findViewById(R.id.t10);
-        trophy[10] = (LottieAnimationView) findViewById(R.id.t11);
-        trophy[11] = (LottieAnimationView) findViewById(R.id.t12);
-        trophy[12] = (LottieAnimationView) findViewById(R.id.t13);
-        trophy[13] = (LottieAnimationView) findViewById(R.id.t14);
-        trophy[14] = (LottieAnimationView) findViewById(R.id.t15);
-        trophy[15] = (LottieAnimationView) findViewById(R.id.t16);
-        trophy[16] = (LottieAnimationView) findViewById(R.id.t17);
-        trophy[17] = (LottieAnimationView) findViewById(R.id.t18);
-        trophy[18] = (LottieAnimationView) findViewById(R.id.t19);
-        trophy[19] = (LottieAnimationView) findViewById(R.id.t20);
-        trophy[20] = (LottieAnimationView) findViewById(R.id.t21);
-        trophy[21] = (LottieAnimationView) findViewById(R.id.t22);
-        trophy[22] = (LottieAnimationView) findViewById(R.id.t23);
-        trophy[23] = (LottieAnimationView) findViewById(R.id.t24);
-        trophy[24] = (LottieAnimationView) findViewById(R.id.t25);
-        trophy[25] = (LottieAnimationView) findViewById(R.id.t26);
-        trophy[26] = (LottieAnimationView) findViewById(R.id.t27);
-        trophy[27] = (LottieAnimationView) findViewById(R.id.t28);
-        trophy[28] = (LottieAnimationView) findViewById(R.id.t29);
-        trophy[29] = (LottieAnimationView) findViewById(R.id.t30);
+        trophy[0] = findViewById(R.id.t1);
+        trophy[1] = findViewById(R.id.t2);
+        trophy[2] = findViewById(R.id.t3);
+        trophy[3] = findViewById(R.id.t4);
+        trophy[4] = findViewById(R.id.t5);
+        trophy[5] = findViewById(R.id.t6);
+        trophy[6] = findViewById(R.id.t7);
+        trophy[7] = findViewById(R.id.t8);
+        trophy[8] = findViewById(R.id.t9);
+        trophy[9] = findViewById(R.id.t10);
+        trophy[10] = findViewById(R.id.t11);
+        trophy[11] = findViewById(R.id.t12);
+        trophy[12] = findViewById(R.id.t13);
+        trophy[13] = findViewById(R.id.t14);
+        trophy[14] = findViewById(R.id.t15);
+        trophy[15] = findViewById(R.id.t16);
+        trophy[16] = findViewById(R.id.t17);
+        trophy[17] = findViewById(R.id.t18);
+        trophy[18] = findViewById(R.id.t19);
+        trophy[19] = findViewById(R.id.t20);
+        trophy[20] = findViewById(R.id.t21);
+        trophy[21] = findViewById(R.id.t22);
+        trophy[22] = findViewById(R.id.t23);
+        trophy[23] = findViewById(R.id.t24);
+        trophy[24] = findViewById(R.id.t25);
+        trophy[25] = findViewById(R.id.t26);
+        trophy[26] = findViewById(R.id.t27);
+        trophy[27] = findViewById(R.id.t28);
+        trophy[28] = findViewById(R.id.t29);
+        trophy[29] = findViewById(R.id.t30);
 
-        heart_image[0] = (ImageView) findViewById(R.id.heart_1);
-        heart_image[1] = (ImageView) findViewById(R.id.heart_2);
-        heart_image[2] = (ImageView) findViewById(R.id.heart_3);
-        heart_image[3] = (ImageView) findViewById(R.id.heart_4);
-        heart_image[4] = (ImageView) findViewById(R.id.heart_5);
+        heart_image[0] = findViewById(R.id.heart_1);
+        heart_image[1] = findViewById(R.id.heart_2);
+        heart_image[2] = findViewById(R.id.heart_3);
+        heart_image[3] = findViewById(R.id.heart_4);
+        heart_image[4] = findViewById(R.id.heart_5);
 
-        score = (TextView) findViewById(R.id.point);
-        level_point = (TextView) findViewById(R.id.level_point);
-        pause = (ImageView) findViewById(R.id.pause);
+        score = findViewById(R.id.point);
+        level_point = findViewById(R.id.level_point);
+        pause = findViewById(R.id.pause);
 
         missionFail = new MissionFailDialog(this);
         missionFail.setCancelable(false);
@@ -521,11 +521,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
 
         this.point = point;
 
-        level_point = (TextView) findViewById(R.id.level_point);
+        level_point = findViewById(R.id.level_point);
         // level_num counts the rounds started, and the label shows it.
         level_point.setText(Integer.toString(++level_num));
 
-        score = (TextView) findViewById(R.id.point);
+        score = findViewById(R.id.point);
         score.setText(Integer.toString(this.point));
 
         order = 1;
@@ -533,7 +533,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         this.touch_order_one_plus = touch_order_one_plus;
         this.wrong_touch_num = wrong_touch_num;
 
-        pause = (ImageView) findViewById(R.id.pause);
+        pause = findViewById(R.id.pause);
 
         drawable[0] = re.getDrawable(R.drawable.one);  // 1부터 7까지 이미지
         drawable[1] = re.getDrawable(R.drawable.two);
@@ -1021,7 +1021,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                         // round.
                         if (numOfTouch == numOfBox) {
                             clap.play(clap_int, 1, 1, 0, 0, 1);
-                            final ImageView thumb_frame = (ImageView) findViewById(R.id.thumb_frame);
+                            final ImageView thumb_frame = findViewById(R.id.thumb_frame);
                             thumb_frame.setVisibility(View.VISIBLE);
                             handler.postDelayed(new Runnable() {
                                 // Copied into the runnable so a grown box count can be passed on
@@ -1368,7 +1368,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                                             public void run() {
 
                                                 clap.play(clap_int, 1, 1, 0, 0, 1);
-                                                ImageView thumb_frame = (ImageView) findViewById(R.id.thumb_frame);
+                                                ImageView thumb_frame = findViewById(R.id.thumb_frame);
                                                 thumb_frame.setVisibility(View.VISIBLE);
                                                 // All boxes are disabled during the 900 ms pause.
                                                 // This stops a tap from being counted against the
@@ -1435,11 +1435,11 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             }
         }, 2000);
 
-        oneMore[0] = (ImageView) findViewById(R.id.oneMore);
-        oneMore[1] = (ImageView) findViewById(R.id.oneMore2);
+        oneMore[0] = findViewById(R.id.oneMore);
+        oneMore[1] = findViewById(R.id.oneMore2);
 
-        oneMoreText[0] = (TextView) findViewById(R.id.oneMore_text);
-        oneMoreText[1] = (TextView) findViewById(R.id.oneMore_text2);
+        oneMoreText[0] = findViewById(R.id.oneMore_text);
+        oneMoreText[1] = findViewById(R.id.oneMore_text2);
 
         // Three slots match the most black trophies a round can draw.
         final int[] rust_trophy_final = new int[3];

@@ -66,9 +66,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         // attachToRoot is false because RecyclerView attaches the item view itself. Passing parent
         // still lets the item's layout params resolve against the list.
         View view = inflater.inflate(R.layout.recycler_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -128,7 +126,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         } else {
             // The 0.7 alpha is the only visual cue that a level is locked; the band colour stays
             // the same.
-            holder.button1.setAlpha((float)0.7);
+            holder.button1.setAlpha(0.7f);
             holder.button1.setEnabled(false);
         }
 
@@ -152,7 +150,7 @@ public  class ViewHolder extends RecyclerView.ViewHolder {
 
         // The item layout must contain a Button with id button1, or the cast and the listener
         // below fail.
-        button1 = (Button) itemView.findViewById(R.id.button1);
+        button1 = itemView.findViewById(R.id.button1);
 
         // The listener is attached once per holder, not on every bind, so it reads the holder's
         // current position at click time.
