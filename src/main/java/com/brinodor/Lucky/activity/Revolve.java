@@ -1017,7 +1017,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
             // 90 and 96 to 100 the star box is skipped too. In the other levels this loop replaces
             // any star listener, and a star box is then handled as a wrong touch, because it is
             // never a chosen box.
-            if(!(intent_value==90||intent_value==90||intent_value==90||intent_value==96||intent_value==97||intent_value==98||intent_value==99||intent_value==100) || i!=star_box){
+            if(!(intent_value==90||intent_value==96||intent_value==97||intent_value==98||intent_value==99||intent_value==100) || i!=star_box){
                 boolean isBlack = false;
                 for (int j = 0; j < black_num; j++) {
                     if(i==black_trophy_array[j]){
@@ -1027,32 +1027,32 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
                 }
 
                 if(!isBlack){
-                        final int finalI3 = i;
+                        final int finalI = i;
                         // setOnClickListener also makes the view clickable. That is what
                         // re-enables the boxes locked at the end of the previous round.
                         box[i].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                boolean Touch = false;
+                                boolean isChosen = false;
 
                                 // Read at tap time, so this uses the chosenBoxes array of the
                                 // current round.
                                 for (int l = 0; l < numOfBox_final; l++) {
-                                    if (chosenBoxes[l] == finalI3) {
-                                        Touch = true;
+                                    if (chosenBoxes[l] == finalI) {
+                                        isChosen = true;
                                         break;
                                     }
                                 }
 
 
-                                if (Touch == true) {
+                                if (isChosen) {
                                     vibrator.vibrate(100);
                                     sound_normal.play(sound_num_normal,1.0f,1.0f,0,0,1.0f);
-                                    box[finalI3].setAnimation("pop.json");
-                                    box[finalI3].playAnimation();
-                                    trophy[finalI3].setVisibility(View.VISIBLE);
-                                    box[finalI3].setClickable(false);
+                                    box[finalI].setAnimation("pop.json");
+                                    box[finalI].playAnimation();
+                                    trophy[finalI].setVisibility(View.VISIBLE);
+                                    box[finalI].setClickable(false);
                                     Revolve.this.sum++;
                                     numOfTouch++;
 
@@ -1301,8 +1301,8 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
 
                                 else {
                                     vibrator.vibrate(850);
-                                    box[finalI3].setClickable(false);
-                                    box[finalI3].setImageResource(R.drawable.x);
+                                    box[finalI].setClickable(false);
+                                    box[finalI].setImageResource(R.drawable.x);
                                     wrong.play(wrong_int,1.0f,1.0f,0,0,1.0f);
 
 
@@ -1311,8 +1311,8 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            box[finalI3].setImageResource(R.drawable.box_maroon);
-                                            box[finalI3].setClickable(true);
+                                            box[finalI].setImageResource(R.drawable.box_maroon);
+                                            box[finalI].setClickable(true);
 
                                         }
                                     }, 1500);

@@ -1442,10 +1442,10 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         oneMoreText[1] = findViewById(R.id.oneMore_text2);
 
         // Three slots match the most black trophies a round can draw.
-        final int[] rust_trophy_final = new int[3];
+        final int[] black_trophy_final = new int[3];
 
         for (int i = 0; i < black_trophy_here; i++) {
-            rust_trophy_final[i] = black_trophy[i];
+            black_trophy_final[i] = black_trophy[i];
         }
 
         oneMore[0].setOnClickListener(new View.OnClickListener() {
@@ -1466,7 +1466,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
                 oneMore[0].setVisibility(View.INVISIBLE);
                 oneMoreText[0].setVisibility(View.INVISIBLE);
                 for (int i = 0; i < black_trophy.length; i++) {
-                    trophy[rust_trophy_final[i]].setVisibility(View.INVISIBLE);
+                    trophy[black_trophy_final[i]].setVisibility(View.INVISIBLE);
                 }
                 for (int i = 0; i < 30; i++) {
                     if (touched_num[i] == 1) {
