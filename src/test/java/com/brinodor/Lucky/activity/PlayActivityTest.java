@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 10: the endless game, opened from the menu's play button. */
+/** The endless game, opened from the menu's play button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 

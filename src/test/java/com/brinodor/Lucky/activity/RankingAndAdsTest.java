@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 11: the rank entry RankInfo/local-player through the database replacement; job 12: the
+ * The rank entry RankInfo/local-player through the database replacement, and the
  * rewarded ads of the completion and fail dialogs. The database lives as long as this JVM, so
  * every database check lives in one test method.
  */

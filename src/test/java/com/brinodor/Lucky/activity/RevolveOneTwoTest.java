@@ -43,7 +43,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.TimeZone;
 
-/** Jobs 5 and 6: Revolve_one's numbered box and Revolve_two's two numbered boxes, then the black-trophy question. */
+/** Revolve_one's numbered box and Revolve_two's two numbered boxes, then the black-trophy question. */
 @RunWith(RobolectricTestRunner.class)
 public class RevolveOneTwoTest {
 

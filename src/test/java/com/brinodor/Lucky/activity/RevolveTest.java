@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 4, 7, 8, 9: a Revolve level from its start dialog to clearing, failing, hints and pause. */
+/** A Revolve level from its start dialog to clearing, failing, hints and pause. */
 @RunWith(RobolectricTestRunner.class)
 public class RevolveTest {
 

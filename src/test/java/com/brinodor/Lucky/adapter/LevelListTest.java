@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the level list's buttons, locks and bands, and starting a level with its price. */
+/** The level list's buttons, locks and bands, and starting a level with its price. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
 
