@@ -129,7 +129,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     AlertDialog.Builder builder;
     AlertDialog.Builder builder_2; //수동으로 메뉴 되돌아 가기
 
-    String redColor;
+    String restart_question;
     private DatabaseReference mDatabase;
 
     private ArrayList<RankInfo> rankMyList;
@@ -195,7 +195,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         clap_int = clap.load(this, R.raw.clap, 1); //퀴즈 활동이 끝났을 때 박수 소리
 
         builder = new AlertDialog.Builder(this);
-        redColor = "다시 시작 하시겠어요? ";
+        restart_question = "다시 시작 하시겠어요? ";
 
         handler = new Handler();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -76,7 +76,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
     AlertDialog.Builder builder,builder_start_alarm;
     AlertDialog.Builder start;
 
-    String redColor;
+    String restart_question;
 
     SharedPreferences.Editor editor;
     SharedPreferences sp;
@@ -190,7 +190,7 @@ public class Revolve extends AppCompatActivity implements View.OnClickListener{
 
 
         builder = new AlertDialog.Builder(this);
-        redColor="다시 시작 하시겠어요? ";
+        restart_question="다시 시작 하시겠어요? ";
 
         handler = new Handler();
 

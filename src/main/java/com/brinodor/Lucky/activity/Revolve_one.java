@@ -116,7 +116,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
     SoundPool sound_normal;
     SoundPool clap;
     SoundPool wrong;
-    String redColor;
+    String restart_question;
     Random random;
     int total;
     int sum;
@@ -199,7 +199,7 @@ public class Revolve_one extends AppCompatActivity implements View.OnClickListen
         wrong_int = wrong.load(this, R.raw.beep, 1);
 
         builder = new AlertDialog.Builder(this);
-        redColor = "다시 시작 하시겠어요? ";
+        restart_question = "다시 시작 하시겠어요? ";
         handler = new Handler();
         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         alpha = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha);

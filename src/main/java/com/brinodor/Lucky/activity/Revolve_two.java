@@ -88,7 +88,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
     Random random;
     Handler handler;
     Resources re;
-    String redColor;
+    String restart_question;
     SoundPool sound_normal;// 사운드풀 사용합니다. 한 번에 재생되는 음원이 여러개일때는 이를 사용
     int sound_num_normal, clap_int, applaud_int, wrong_int;
     SoundPool clap, applaud, wrong;
@@ -141,14 +141,12 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
             Log.i("Is on?", "Turning immersive mode mode on.");
         }
 
-        int newUiOptions_status = uiOptions_status;
-
         // XOR toggles each flag, so flags that are already set get cleared. From a default window
         // this hides the navigation and status bars in sticky immersive mode.
-        newUiOptions_status ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        newUiOptions_status ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
-        newUiOptions_status ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        getWindow().getDecorView().setSystemUiVisibility(newUiOptions_status);
+        uiOptions_status ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        uiOptions_status ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+        uiOptions_status ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions_status);
         // 스테이터스바 감추기가 끝났습니다.
 
         level = 0;
@@ -176,7 +174,7 @@ public class Revolve_two extends AppCompatActivity implements View.OnClickListen
         wrong_int = wrong.load(this, R.raw.beep, 1);
         builder = new AlertDialog.Builder(this);
 
-        redColor = "다시 시작 하시겠어요? ";
+        restart_question = "다시 시작 하시겠어요? ";
 
         handler = new Handler();
 
